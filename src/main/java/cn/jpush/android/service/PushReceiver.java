@@ -1,0 +1,396 @@
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.util.ad;
+import cn.jpush.android.util.ao;
+
+import java.io.File;
+
+public class PushReceiver extends BroadcastReceiver {
+	private final static String[] strings;
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent == null)		{
+			ad.d(strings[14], strings[24]);
+		} else {
+			String action = null;
+			try {
+				action = intent.getAction();
+				ad.b(strings[14],strings[0] + action);
+			} catch (NullPointerException e){
+				ad.d(strings[14], strings[6]);
+				return;
+			}
+			if (cn.jpush.android.e.a(context.getApplicationContext()) && null != action) {
+				if (action.equals(strings[8])) {
+					do {
+						cn.jpush.android.util.o.c(context);
+						ServiceInterface.c(context,500);
+					}while (false);
+				} else if(action.equals(strings[41])) {
+					String data = intent.getDataString();
+					do {
+						if (null != data) {
+							if (data.trim().length() > 8 && data.startsWith(strings[17])) {
+								String filePath = data.substring(8);
+								String msgInfo = cn.jpush.android.data.b.a(context, filePath);
+								cn.jpush.android.helpers.k.a(context,o.a(filePath));
+								ServiceInterface.b(context.getApplicationContext(), filePath);
+								try {
+									if (!TextUtils.isEmpty(msgInfo)) {
+										String[] split = msgInfo.split("");
+										if (split.length > 0) {
+											String msgId = split[0];
+											cn.jpush.android.helpers.k.a(msgId,1002,context);
+											String title = "";
+											String content = "";
+											if (split.length >= 2) {
+												title = split[1];
+											}
+											if (split.length >= 3) {
+												content = split[2];
+											}
+											ad.e();
+											if (!title.equals(strings[15])) {
+												do {
+													if (!cn.jpush.android.util.b.a(context,filePath,title)) {
+														ad.b();
+														cn.jpush.android.helpers.k.a(msgId,1100,context);
+													}
+												} while (false);
+											}
+											cn.jpush.android.api.n.a(context, ao.a(content)?msgId:content);
+										}
+									}
+								} catch (Exception e) {
+									e.getMessage();
+									ad.e();
+								}
+							}else {
+								ad.d(strings[14],strings[38]+data);
+							}
+							
+						}else {
+							ad.d(strings[14],action+strings[28]);
+						}
+					} while (false);
+				}else if(action.equals(strings[32])) {
+					String data = intent.getDataString();
+					do {
+						if (null != data) {
+							if (data.trim().length() > 8 && data.startsWith(strings[17])) {
+								cn.jpush.android.helpers.k.a(context,o.b(data.substring(8)));
+								ServiceInterface.b(context.getApplicationContext(), data.substring(8));
+							}else {
+								ad.d(strings[14],strings[38]+data);
+							}
+							
+						}else {
+							ad.d(strings[14],action+strings[28]);
+						}
+					} while (false);
+				}
+				else if (action.equals(strings[51])) {
+					do {
+						ServiceInterface.b(context);
+					} while (false);
+				}  
+				else if(action.equals(strings[44])){
+					do {
+						cn.jpush.android.data.c task = (cn.jpush.android.data.c) intent
+								.getSerializableExtra(strings[40]);
+						if(task != null && task.a()){
+			                cn.jpush.android.helpers.k.a(task.c,1015,context);
+							cn.jpush.android.data.i apkMessage = (cn.jpush.android.data.i)task;
+							Intent installIntent = new Intent();
+							installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							installIntent.setAction(strings[49]);
+		                    installIntent.setDataAndType(Uri.fromFile(new File(apkMessage.P)), strings[31]);
+		                    context.startActivity(installIntent);
+						}
+					} while (false);
+				}
+				else if (action.startsWith(strings[27])) {
+					do {
+						int netType = intent.getIntExtra(strings[20], 0);
+						new StringBuilder(strings[9]).append(netType);
+						ad.b();
+						do {
+							if (0 == netType) {
+								do {
+									if (ServiceInterface.e(context)) {
+										ad.c();
+										return;
+									}
+									do {
+										if (!cn.jpush.android.util.b.o(context)) {
+											ad.c();
+											return;
+										}
+									} while (false);
+								} while (false);
+							} else {
+								break;
+							}
+						}while (false);
+						do {
+							String msgContent = intent.getStringExtra(strings[23]);
+							if (ao.a(msgContent)) {
+								ad.d(strings[14], strings[19]);
+								break;
+							}
+							String id = intent.getStringExtra(strings[34]);
+							String msgId = intent.getStringExtra(strings[33]);
+							String extra = intent.getStringExtra(strings[4]);
+							cn.jpush.android.data.a genreateNotificatiMessage = cn.jpush.android.helpers.h.a(context, msgContent, msgId, id,extra);
+							if (null == genreateNotificatiMessage) {
+								ad.d();
+								break;
+							} else {
+								genreateNotificatiMessage.h_2 = true;
+								cn.jpush.android.helpers.h.a(context, genreateNotificatiMessage);
+								abortBroadcast();
+							}
+						} while (false);
+						
+					} while (false);
+				} else if (action.startsWith(strings[26])) {
+					do {
+						boolean isCustom = intent.getBooleanExtra(strings[29],false);
+						do {
+							if(!isCustom){
+								String msg = intent.getStringExtra(strings[16]);
+								if(!ao.a(msg)){
+									String msgId = intent.getStringExtra(strings[7]);
+									new StringBuilder(strings[18]).append(msgId);
+									ad.b();
+									if(!(msgId != null && "".equals(msgId))){
+										cn.jpush.android.helpers.k.a(msg,1000,context);
+									}
+								}
+								do {
+									if (!cn.jpush.android.util.b.a(context,strings[13],true)) {
+										ad.b(strings[14], strings[42]);
+										cn.jpush.android.util.b.e(context);
+									} else {
+										Intent broadcastIntent = new Intent(strings[13]);
+										broadcastIntent.putExtras(intent.getExtras());
+										String category = addTargetCategory(context,broadcastIntent,intent);
+										context.sendBroadcast(broadcastIntent,category + strings[46]);
+										break;
+									}
+								} while (false);
+								
+							}else {
+								String msg = intent.getStringExtra(strings[43]);
+								int bulidPattern = intent.getIntExtra(strings[21],-1);
+								do {
+									if (bulidPattern == -1) {
+										String gravity = intent.getStringExtra(strings[37]);
+										int DEFAULT_TASTE_SIZE = 13;
+										Toast toaster = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+										View toastierView = toaster.getView();
+										if (toastierView instanceof LinearLayout) {
+											LinearLayout toasterContentView = (LinearLayout) toastierView;
+											View childAt = toasterContentView.getChildAt(0);
+											if (childAt instanceof TextView) {
+												TextView msgTastierTextView = (TextView) childAt;
+												if (!ao.a(gravity)) {
+													msgTastierTextView.setText(gravity);
+												}
+												msgTastierTextView.setTextSize(DEFAULT_TASTE_SIZE);
+											}
+										}
+										toaster.show();
+									}else {
+										if ( !ao.a(msg)) {
+											String tasteCenter = strings[5];
+											String tasteFoot = strings[50];
+											String fucker = strings[47];
+											String captain = strings[48];
+											switch (bulidPattern) {
+											case 1:
+												tasteFoot = strings[1];
+												fucker = strings[47];
+												captain = strings[22];
+												break;
+											case 2:
+												tasteFoot = strings[25];
+												fucker = strings[47];
+												captain = strings[35];
+												break;
+											}
+											StringBuilder builder = new StringBuilder();
+											builder.append(tasteCenter)
+											.append(msg)
+											.append(tasteFoot)
+											.append(fucker)
+											.append(captain)
+											.append(strings[12]);
+											SpannableStringBuilder build = new SpannableStringBuilder(builder);
+											int preFixStart = tasteCenter.length();
+											int preFixEnd = preFixStart + msg.length();
+											int forgroundColor = 0xFF3197FF;
+											int startIndex = preFixStart;
+											int endIndex = preFixEnd;
+											int flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+											ForegroundColorSpan colorSpawn = new ForegroundColorSpan(forgroundColor);
+											build.setSpan(colorSpawn,startIndex, endIndex, flag);
+											preFixStart = preFixEnd + 2;
+											preFixEnd = preFixStart + tasteFoot.length()-2;
+											startIndex = preFixStart;
+											endIndex = preFixEnd;
+											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+											forgroundColor = 0xFF3197FF;
+											colorSpawn = new ForegroundColorSpan(forgroundColor);
+											build.setSpan(colorSpawn,startIndex, endIndex, flag);
+											preFixStart = preFixEnd;
+											preFixEnd = preFixStart + fucker.length();
+											startIndex = preFixStart;
+											endIndex = preFixEnd;
+											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+											forgroundColor = 0xFF3197FF;
+											colorSpawn = new ForegroundColorSpan(forgroundColor);
+											build.setSpan(colorSpawn,startIndex, endIndex, flag);
+											preFixStart = preFixEnd;
+											preFixEnd = preFixStart + captain.length();
+											startIndex = preFixStart;
+											endIndex = preFixEnd;
+											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+											forgroundColor = 0xFF3197FF;
+											colorSpawn = new ForegroundColorSpan(forgroundColor);
+											build.setSpan(colorSpawn,startIndex, endIndex, flag);
+											Toast toaster = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+											View toastierView = toaster.getView();
+											if (toastierView instanceof LinearLayout) {
+												LinearLayout toasterContentView = (LinearLayout) toastierView;
+												View childAt = toasterContentView.getChildAt(0);
+												if (childAt instanceof TextView) {
+													TextView msgTastierTextView = (TextView) childAt;
+													if (null != build) {
+														msgTastierTextView.setText(build);
+													}
+													int DEFAULT_TASTE_SIZE = 13;
+													msgTastierTextView.setTextSize(DEFAULT_TASTE_SIZE);
+												}
+											}
+											toaster.show();
+										}
+									}
+								} while (false);
+							}
+						} while (false);
+
+					} while (false);
+				} 
+//				网络状态变化
+				else if (action.equalsIgnoreCase(strings[11])) {
+					do {
+						NetworkInfo netInfo = intent.getParcelableExtra(strings[3]);
+						do {
+							if (null != netInfo) {
+								new StringBuilder(strings[10]).append(netInfo.toString());
+								ad.b();
+								if(2 == netInfo.getType() || 3 == netInfo.getType()){
+									 ad.b();
+	                			 }else {
+	                				 boolean isAlive = false;
+	                				 boolean changeOfDNA = intent.getBooleanExtra(strings[39], false);
+	                				 do {
+										if(changeOfDNA){
+											ad.b();
+											b.b = isAlive;
+											ServiceInterface.g(context);
+										}else {
+											do {
+												if(NetworkInfo.State.CONNECTED == netInfo.getState()){
+													ad.b();
+													ServiceInterface.f(context);
+													b.b = true;
+													isAlive = true;
+													if(DownloadService.a()){
+														DownloadService.a(context);
+													}
+												}else if(NetworkInfo.State.DISCONNECTED == netInfo.getState()){
+													ad.b();
+													b.b = isAlive;
+													ServiceInterface.g(context);
+												}else {
+													new StringBuilder(strings[2]).append(netInfo.getState()).append(strings[30]);
+													ad.b();
+												}
+											} while (false);
+										}
+									} while (false);
+	                				 
+	                				 cn.jpush.android.util.b.a(context,isAlive);
+	                			 }
+							}else {
+								ad.d();
+								break;
+							}
+						} while (false);
+						
+					} while (false);
+				}
+			}
+		}
+	}
+
+	// 以来源 Intent 指定的包名（缺省为本应用包名）作为广播的 category，并返回该包名
+	private String addTargetCategory(Context context,Intent broadcastIntent,Intent sourceIntent) {
+		String packageNameInTheRecever_addCatagoory = sourceIntent.getStringExtra(strings[36]);
+		if (ao.a(packageNameInTheRecever_addCatagoory)) {
+			packageNameInTheRecever_addCatagoory = context.getPackageName();
+		}
+		broadcastIntent.addCategory(packageNameInTheRecever_addCatagoory);
+		new StringBuilder(strings[45]).append(packageNameInTheRecever_addCatagoory);
+		ad.c();
+		return packageNameInTheRecever_addCatagoory;
+	}
+
+	public static cn.jpush.android.data.c pendingMessage = null;
+
+	// 字符串表经 XOR 混淆，按字符位置循环取掩码解码
+    static {
+        String[] encoded = new String[]{
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", ""
+        };
+        String[] decoded = new String[encoded.length];
+		for(int c = 0 , len = encoded.length ; c<len ;c++) {
+			char[] value2 = encoded[c].toCharArray();
+			for (int i = 0; i < value2.length; i++) {
+				int mask;
+				switch(i % 5) {
+					 case 0:mask = 47;break;
+					 case 1:mask = 110;break;
+					 case 2:mask = 59;break;
+					 case 3:mask = 94;break;
+					 default:mask = 112;break;
+				}
+				value2[i] = (char)(mask ^ value2[i]);
+			}
+			decoded[c] = new String(value2).intern();
+		}
+		strings = decoded;
+    }
+}

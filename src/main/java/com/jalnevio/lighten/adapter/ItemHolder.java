@@ -1,0 +1,10 @@
+package com.jalnevio.lighten.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the text view of one item row.
+ */
+class ItemHolder {
+    public TextView txt;
+}

@@ -1,0 +1,7 @@
+package com.jalnevio.lighten.bean;
+
+/*
+* 区域选择的bean
+* */
+public class Citys {
+}
