@@ -169,6 +169,10 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
                     public void run() {
                         LoginBean loginBean = LoadData.getInstance().postBeanData(LoginUrl, LoginBean.class, loginPost, null);
                         hideDialog();
+                        if (loginBean == null || loginBean.getObj() == null) {
+                            ToastUtil.showToast("验证码输入有误,请重新输入");
+                            return;
+                        }
                         mToken = loginBean.getObj().getAccess_token();
                         try {
                             EMClient.getInstance().createAccount(number[0], number[0]);
@@ -183,7 +187,12 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
                             public void gotResult(int i, String s, Set<String> set) {
                             }
                         });
-                        loginSuccess(number[0]);
+                        ThreadUtils.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loginSuccess(number[0]);
+                            }
+                        });
                     }
                 });
             }else {
