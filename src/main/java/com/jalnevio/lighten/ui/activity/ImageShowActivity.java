@@ -46,7 +46,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
     private ImageView mPicshowLike;
     /**
      * Detail endpoint; getNetData posts it with the single parameter collectionId taken from the
-     * "mId" extra.
+     * "id" extra.
      */
     protected String ImageUrl = ContentUtil.BASE_URL + "getCollectionDetail.do";
     private String CollectURL = ContentUtil.BASE_URL + "saveWorks.do";//喜欢
@@ -83,7 +83,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_show_pic);
         Intent intent = getIntent();
-        mId = intent.getStringExtra("mId");
+        mId = intent.getIntExtra("id", 0) + "";
         mVpPicshow = (ViewPagerFixed) findViewById(R.id.vp_picshow);
         mPicshowShare = (ImageView) findViewById(R.id.picshow_share);
         mPicshowLike = (ImageView) findViewById(R.id.picshow_like);
@@ -100,7 +100,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
 
     private void getNetData() {
         Intent intent = getIntent();
-        mId = intent.getStringExtra("mId");
+        mId = intent.getIntExtra("id", 0) + "";
         mImagShowPost = new HashMap<>();
         mImagShowPost.put("collectionId", mId);
         ThreadUtils.runOnSubThread(new Runnable() {
@@ -119,7 +119,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             int size = mImglist.size();
-                            mAllPager.setText("/ " + String.valueOf(size+1));
+                            mAllPager.setText("/ " + String.valueOf(size));
                             mCurrentPager.setText("1");
                             if (mImglist != null) {
                                 // The initial like icon follows the first picture, since the pager
