@@ -117,9 +117,8 @@ public class CollectShowActivity extends BaseActivity implements View.OnClickLis
         if(mProductsBeanList!=null){
             CollectShowPageAdapter adapter=new CollectShowPageAdapter(CollectShowActivity.this,mProductsBeanList);
             mVpPicshow.setAdapter(adapter);
-            // The change listener is added after this call, so currentPostion keeps its default 0
-            // until the pager reports a page.
             mVpPicshow.setCurrentItem(mPositon);
+            currentPostion = mPositon;
         }
 
         mVpPicshow.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
