@@ -322,8 +322,8 @@ public class PushReceiver extends BroadcastReceiver {
 													ServiceInterface.f(context);
 													b.b = true;
 													isAlive = true;
-													if(DownloadService.a()){
-														DownloadService.a(context);
+													if(DownloadService.hasPendingTasks()){
+														DownloadService.dispatchPendingTasks(context);
 													}
 												}else if(NetworkInfo.State.DISCONNECTED == netInfo.getState()){
 													ad.b();
