@@ -119,7 +119,7 @@ public final class LocationHelper {
             int length = chars.length;
             int position;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 position = 0;
                 state = 0;
             } else {

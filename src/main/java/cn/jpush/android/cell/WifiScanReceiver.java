@@ -73,7 +73,7 @@ final class WifiScanReceiver extends BroadcastReceiver {
             int length = chars.length;
             int position;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 position = 0;
                 state = 0;
             } else {
