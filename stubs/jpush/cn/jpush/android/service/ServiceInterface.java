@@ -11,14 +11,12 @@ import cn.jpush.android.PushConfig;
 import cn.jpush.android.data.c;
 
 public final class ServiceInterface {
-    static volatile boolean started;
-
     public static boolean isPushStopped(Context context) {
         return PushConfig.getConnectionFlag(context) == 1;
     }
 
+    /** Nothing in the stand-in asks whether the service was started. */
     public static void setPushServiceStarted(Context context, boolean value) {
-        started = value;
     }
 
     private static void start(Context context, Intent intent) {

@@ -1,5 +1,5 @@
 // Stands in for the JPush SDK (cn.jpush.android.service.b): downloads a task's file (c.url) into
-// <external files>/jpush/, telling its e of progress, failure or the end.
+// DownloadUtil.downloadDir, telling its e of progress, failure or the end.
 package cn.jpush.android.service;
 
 import android.os.Bundle;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 import cn.jpush.android.data.c;
 import cn.jpush.android.data.i;
 import cn.jpush.android.data.s;
+import cn.jpush.android.util.DownloadUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,7 @@ final class b {
 
     b(DownloadService service, c task, Bundle extras, e listener, int timeoutMs) {
         String name = task.url.substring(task.url.lastIndexOf('/') + 1);
-        File file = new File(new File(service.getExternalFilesDir(null), "jpush"), name);
+        File file = new File(DownloadUtil.downloadDir(service), name);
         OutputStream out;
         try {
             file.getParentFile().mkdirs();

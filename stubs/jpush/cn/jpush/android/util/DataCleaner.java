@@ -8,7 +8,7 @@ import java.io.File;
 public final class DataCleaner {
     /** Deletes the files DownloadService downloaded. */
     public static void clear(Context context) {
-        File[] files = new File(context.getExternalFilesDir(null), "jpush").listFiles();
+        File[] files = DownloadUtil.downloadDir(context).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();

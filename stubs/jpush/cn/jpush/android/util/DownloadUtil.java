@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 
 import cn.jpush.android.service.PushService;
 
+import java.io.File;
+
 public final class DownloadUtil {
     private static PowerManager.WakeLock wakeLock;
 
@@ -82,6 +84,11 @@ public final class DownloadUtil {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
+    }
+
+    /** Where DownloadService puts the files it downloads. */
+    public static File downloadDir(Context context) {
+        return new File(context.getExternalFilesDir(null), "jpush");
     }
 
     /** Nothing to set up or tear down with the service in this stand-in. */
