@@ -1,0 +1,7 @@
+/*
+ * Stands in for EMMessageBody of the Hyphenate chat SDK: the content of a message.
+ */
+package com.hyphenate.chat;
+
+public abstract class EMMessageBody {
+}
