@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.jalnevio.lighten.R;
 import com.jalnevio.lighten.adapter.ChatAdapter;
 import com.jalnevio.lighten.bean.ChatCollectInfo;
+import com.jalnevio.lighten.bean.ProductCollectBean;
 import com.jalnevio.lighten.bean.UserBean;
 import com.jalnevio.lighten.gloab.XiManApp;
 import com.jalnevio.lighten.observer.Observer;
@@ -468,6 +469,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
             case REQUEST_CODE_COLLECT:
                 if (data != null) {
                     ChatCollectInfo chatCollectInfo = (ChatCollectInfo) data.getSerializableExtra(INTENT_CHAT_COLLECT_INFO);
+                    // The liked picture goes out as a text message with its address.
+                    sendMessage(EMMessage.createTxtSendMessage(((ProductCollectBean.ObjBean) chatCollectInfo).getCkf_url(), ContentUtil.CHAT_KEFU));
                 }
                 break;
 
