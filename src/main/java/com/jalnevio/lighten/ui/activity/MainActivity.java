@@ -142,6 +142,9 @@ public class MainActivity extends BaseActivity
             case "BOTTOM_VISIBLE":
                 mBottomBar.setVisibility(View.VISIBLE);
                 break;
+            case "BOTTOM_GONE":
+                mBottomBar.setVisibility(View.GONE);
+                break;
             case "CLICK_DIALOG":
                 // Checking the korea button also fires mListener, which already calls
                 // changeFragment(0). The sound and transaction therefore run twice.

@@ -15,7 +15,7 @@ import com.jalnevio.lighten.bean.ProductsCollectBean;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.holder.MyViewHolder;
 import com.jalnevio.lighten.inteface.ItemType;
-import com.jalnevio.lighten.ui.activity.DetailsActivity;
+import com.jalnevio.lighten.ui.activity.ImageShowActivity;
 import com.jalnevio.lighten.ui.fragment.BaseRefreshFragment;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
@@ -70,7 +70,7 @@ public class ProductsFragment extends BaseRefreshFragment {
         mProductsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), DetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ImageShowActivity.class);
                 // The details screen is opened with the project's cid, not the id of the work.
                 intent.putExtra("id", itemsBean.getCid());
                 startActivity(intent);

@@ -18,7 +18,7 @@ import com.jalnevio.lighten.bean.StylistCollectBean;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.holder.MyViewHolder;
 import com.jalnevio.lighten.inteface.ItemType;
-import com.jalnevio.lighten.ui.activity.StylistDetailActivity;
+import com.jalnevio.lighten.ui.activity.StylistMoreActivity;
 import com.jalnevio.lighten.ui.activity.StylistProductActivity;
 import com.jalnevio.lighten.ui.fragment.BaseRefreshFragment;
 import com.jalnevio.lighten.utils.ContentUtil;
@@ -121,7 +121,7 @@ public class StylistFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View view) {
                 int cku_id = objBean.getCku_id();
-                Intent intents = new Intent(getContext(), StylistDetailActivity.class);
+                Intent intents = new Intent(getContext(), StylistMoreActivity.class);
                 intents.putExtra("id", "" + cku_id);
                 // The type extra is the smallest style value after sorting. A designer with no
                 // styles gets "1".
@@ -137,7 +137,7 @@ public class StylistFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View view) {
                 int cku_id = objBean.getCku_id();
-                Intent intents = new Intent(getContext(), StylistDetailActivity.class);
+                Intent intents = new Intent(getContext(), StylistMoreActivity.class);
                 intents.putExtra("id", "" + cku_id);
                 if (objBean.getCku_dicTypes().size() > 0)
                     intents.putExtra("type", "" + objBean.getCku_dicTypes().get(0).getDic_value());

@@ -75,7 +75,6 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
         }else {
             messageLayoutLogin.setVisibility(View.GONE);
             messageLayout.setVisibility(View.VISIBLE);
-            // Each logged-in pass calls init, which adds another MessageFragment to the container.
             init();
         }
     }
@@ -90,6 +89,8 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
      * 消息页面Fragment初始化
      */
     public void init(){
+        // Added once; initView runs again on every resume.
+        if (messageFragment != null) return;
         messageFragment = new MessageFragment();
         fragments = new ArrayList<>();
         manager = getChildFragmentManager();

@@ -14,7 +14,7 @@ import com.jalnevio.lighten.bean.MessageEvent;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.holder.MyViewHolder;
 import com.jalnevio.lighten.inteface.ItemType;
-import com.jalnevio.lighten.ui.activity.DetailsActivity;
+import com.jalnevio.lighten.ui.activity.ImageShowActivity;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.TypenName;
 
@@ -66,7 +66,7 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
                 KoreaBean.ObjBean objBean = (KoreaBean.ObjBean) showItems.get(position);
                 //发送消息
                 EventBus.getDefault().post(new MessageEvent("KOREAPIC_CLICK"));
-                Intent intent = new Intent(getActivity(), DetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ImageShowActivity.class);
                 intent.putExtra("id", objBean.getId());
                 startActivity(intent);
             }
