@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +167,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mMyfragmentShareLayout = ((RelativeLayout) view.findViewById(R.id.myfragment_share_layout));
 
         mLogin = ((TextView) view.findViewById(R.id.myfragment_logintext));
+        mMyfragmentName = mLogin;
         mName = ((TextView) view.findViewById(R.id.myfragment_editname));
         setting = ((TextView) view.findViewById(R.id.myfragment_setting));
 
@@ -292,10 +294,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             //头像 & 名称 点击事件
             case R.id.myfragment_pic:
+                // With a stored token the avatar opens the photo popup (upload path); without one
+                // it falls through to the login screen below.
+                if (!TextUtils.isEmpty(SpUtil.getString(getActivity(),ContentUtil.TOKEN_VALUE))){
+                    menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
+                    menuWindow.showAtLocation(mView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    break;
+                }
             case R.id.myfragment_logintext:
             case R.id.myfragment_editname:
-                // The avatar, login text and name text share one handler: with a stored token they
-                // open profile editing, otherwise the phone login screen.
+                // The login text and name text open profile editing with a stored token, otherwise
+                // the phone login screen.
                 if (!TextUtils.isEmpty(SpUtil.getString(getActivity(),ContentUtil.TOKEN_VALUE))){
                     startActivity(new Intent(getActivity(), EditMyDataActivity.class));
                 }else{
