@@ -84,8 +84,8 @@ public class StylistIntroduceActivity extends HorizontalActivity {
     private StylistDetailBean mStylistDetailBean;
     /**
      * mId and mType come from the intent extras id and type and are passed on unchanged to the
-     * detail request, the focus request (as worksId) and the StylistDetailActivity and
-     * StylistMoreActivity screens.
+     * detail request, the focus request (as worksId) and the
+     * StylistMoreActivity screen.
      */
     private String mId;
     private String mType;
@@ -263,9 +263,9 @@ public class StylistIntroduceActivity extends HorizontalActivity {
             case R.id.stylist_detail_civ:
             case R.id.textView:
             case R.id.stylist_detail_llshow:
-                // Avatar, introduction text and the llshow area all open StylistDetailActivity
+                // Avatar, introduction text and the llshow area all open StylistMoreActivity
                 // with the same id and type, sliding in from the right.
-                Intent mIntent = new Intent(this, StylistDetailActivity.class);
+                Intent mIntent = new Intent(this, StylistMoreActivity.class);
                 mIntent.putExtra("id", mId);
                 mIntent.putExtra("type", mType);
                 startActivity(mIntent);

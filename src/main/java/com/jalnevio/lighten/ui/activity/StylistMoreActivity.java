@@ -409,7 +409,7 @@ public class StylistMoreActivity extends HorizontalActivity {
         mRbAdmire.setClickable(false);
         mRbMajorLevel.setClickable(false);
         mRbTimeFinish.setClickable(false);
-        // A rightward swipe of more than 50 px on the introduction opens StylistDetailActivity for
+        // A rightward swipe of more than 50 px on the introduction opens StylistMoreActivity for
         // the same id and type, with a slide transition. Example: down at x=100 and up at x=180
         // gives 80, which opens it. Returning false lets the TextView's own click still reach
         // onClick.
@@ -430,7 +430,7 @@ public class StylistMoreActivity extends HorizontalActivity {
                         mDiffUpX = mCurrentUpX - mStartX;
                         if (mDiffUpX > 50) {
                             isStartStylistDetailActivity = true;
-                            Intent intent = new Intent(StylistMoreActivity.this, StylistDetailActivity.class);
+                            Intent intent = new Intent(StylistMoreActivity.this, StylistMoreActivity.class);
                             intent.putExtra("id", mId);
                             intent.putExtra("type", mType);
                             startActivity(intent);

@@ -21,7 +21,7 @@ import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.holder.MyViewHolder;
 import com.jalnevio.lighten.inteface.FootType;
 import com.jalnevio.lighten.inteface.ItemType;
-import com.jalnevio.lighten.ui.activity.DetailsActivity;
+import com.jalnevio.lighten.ui.activity.ImageShowActivity;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
 import com.jalnevio.lighten.utils.TypenName;
@@ -140,7 +140,7 @@ public class StylistProductFragment extends BaseFragment implements FinalAdapter
                 // intent carries the id of the row that was tapped.
                 StylistProBean.ObjBean.CollectionBean collectionBeanBean = (StylistProBean.ObjBean.CollectionBean) showItems.get(position);
                 EventBus.getDefault().post(new MessageEvent("PRODUCTS_SHOW"));
-                Intent intent = new Intent(getActivity(), DetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ImageShowActivity.class);
                 intent.putExtra("id", collectionBeanBean.getId());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.fragment_slide_right_in, R.anim.fragment_slide_left_out);

@@ -15,7 +15,7 @@ import com.jalnevio.lighten.bean.MessageEvent;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.holder.MyViewHolder;
 import com.jalnevio.lighten.inteface.ItemType;
-import com.jalnevio.lighten.ui.activity.DetailsActivity;
+import com.jalnevio.lighten.ui.activity.ImageShowActivity;
 import com.jalnevio.lighten.utils.ContentUtil;
 
 import de.greenrobot.event.EventBus;
@@ -74,7 +74,7 @@ public class KoreaPicFragment extends KoreaRefreshFragment {
                 // item.
                 KoreaBean.ObjBean mObjBean = (KoreaBean.ObjBean) showItems.get(position);
 
-                Intent mIntent=new Intent(getActivity(), DetailsActivity.class);
+                Intent mIntent=new Intent(getActivity(), ImageShowActivity.class);
                 mIntent.putExtra("id",mObjBean.getId());
                 startActivity(mIntent);
                 getActivity().overridePendingTransition(R.anim.fragment_slide_right_in, R.anim.fragment_slide_left_out);

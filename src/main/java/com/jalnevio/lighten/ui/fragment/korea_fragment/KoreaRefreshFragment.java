@@ -134,6 +134,15 @@ public abstract class KoreaRefreshFragment extends BaseFragment implements Final
         });
 
         mSrlRecycleLayout.setEnabled(isRefresh());
+        mKoreaShow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mServiceDownDialog == null) {
+                    mServiceDownDialog = new ServiceDownDialog(getContext());
+                }
+                mServiceDownDialog.show();
+            }
+        });
 
         mRvContentLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
