@@ -119,7 +119,7 @@ public class LocationUtils {
     }
 
     public static void showCity(final Context context, String lat, String lng, final Callback callback) {
-        String url ="https://maps.google.cn/maps/api/geocode/json?latlng=" + lat + "," + lng + "&language=CN";
+        String url = System.getProperty("lighten.geocode.url", "https://maps.google.cn/maps/api/geocode/json") + "?latlng=" + lat + "," + lng + "&language=CN";
         Log.e("url", url);
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
