@@ -1,0 +1,132 @@
+package com.jalnevio.lighten.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.jalnevio.lighten.R;
+import com.jalnevio.lighten.cachemanager.LoadData;
+import com.jalnevio.lighten.utils.ChatServiceInitUtils;
+import com.jalnevio.lighten.utils.ContentUtil;
+import com.jalnevio.lighten.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import lighten.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelephoneActivityTest {
+    static {
+        BackendServer.startShared();
+    }
+
+    private static final String WRONG = "验证码输入有误,请重新输入";
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Types the number and asks for a code; returns once the log-in button shows. */
+    private TelephoneActivity askCode(String phone) throws InterruptedException {
+        final TelephoneActivity a = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.telephone_ed_number)).setText(phone);
+        a.findViewById(R.id.telephone_code_login).performClick();
+        waitFor(() -> a.findViewById(R.id.telephone_login).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private void logIn(TelephoneActivity a, String code) {
+        ((EditText) a.findViewById(R.id.telephone_ed_code)).setText(code);
+        a.findViewById(R.id.telephone_login).performClick();
+    }
+
+    @Test
+    public void logInWithTheFetchedCodeStoresTheTokenAndOpensTheGate() throws Exception {
+        ChatServiceInitUtils.getInstance().initHuanXin(); // as MainActivity does at start
+        TelephoneActivity a = askCode("13700000002");
+        logIn(a, (String) ReflectionHelpers.getField(a, "mVfcode"));
+        waitFor(a::isFinishing);
+        assertEquals("token-user-3", SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+        assertEquals("13700000002", SpUtil.getString(app, ContentUtil.PHONE_NUMBER));
+        assertTrue(SpUtil.getBoolean(app, ContentUtil.LOGIN, false));
+        try {
+            EMClient.getInstance().createAccount("13700000002", "13700000002");
+            fail("no chat account was made");
+        } catch (HyphenateException e) {
+            assertEquals(203, e.getErrorCode());
+        }
+
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        base.startActivityCheckLogin(ImageShowActivity.class);
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void testAccountLogsInWithoutTheServer() throws InterruptedException {
+        TelephoneActivity a = askCode(ContentUtil.TEXT_PHONE);
+        logIn(a, ContentUtil.TEXT_CODE);
+        assertTrue(a.isFinishing());
+        assertEquals(ContentUtil.ACCESS_TOKEN, SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+    }
+
+    @Test
+    public void aBadNumberGetsNoCodeButton() {
+        TelephoneActivity a = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.telephone_ed_number)).setText("12345678901");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.telephone_no_login).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.telephone_code_login).getVisibility());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws InterruptedException {
+        TelephoneActivity a = askCode("13700000002");
+        logIn(a, ReflectionHelpers.getField(a, "mVfcode") + "1");
+        assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+    }
+
+    @Test
+    public void aCodeTheServerNoLongerTakesIsRefusedWithoutACrash() throws InterruptedException {
+        TelephoneActivity a = askCode("13700000002");
+        // A newer code for the same phone makes the server refuse the one the screen holds.
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", null,
+                Collections.singletonMap("phone", "13700000002"), null);
+        logIn(a, (String) ReflectionHelpers.getField(a, "mVfcode"));
+        waitFor(() -> WRONG.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+    }
+
+    @Test
+    public void aGuardedStartWithoutATokenLandsOnTelephoneActivity() {
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        base.startActivityCheckLogin(ImageShowActivity.class);
+        assertEquals(TelephoneActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+    }
+}
