@@ -11,6 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.jalnevio.lighten.gloab.XiManApp;
 import com.jalnevio.lighten.observer.ObserverHelper;
+import com.jalnevio.lighten.ui.activity.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,8 @@ import java.util.List;
 /**
  * Starts the HuanXin (Hyphenate) chat client, logs the stored phone number in (its password is the
  * number too, as TelephoneActivity creates it) and hands incoming messages to the
- * "app_home_tab_msg" observers (the chat screen) and their count to the "app_home_tab_news" observers (the
- * tab badges).
+ * "app_home_tab_msg" observers (the chat screen) and, while no chat screen is shown, their count to
+ * the "app_home_tab_news" observers (the tab badges).
  */
 public class ChatServiceInitUtils {
 
@@ -29,7 +30,9 @@ public class ChatServiceInitUtils {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             ObserverHelper.getInstance("app_home_tab_msg").dataChangeNotify(new ArrayList<>(messages));
-            ObserverHelper.getInstance("app_home_tab_news").dataChangeNotify(messages.size());
+            if (!ChatActivity.bIsMessageHolder) {
+                ObserverHelper.getInstance("app_home_tab_news").dataChangeNotify(messages.size());
+            }
         }
     };
 
