@@ -1,0 +1,139 @@
+package com.jalnevio.lighten.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.jalnevio.lighten.R;
+import com.jalnevio.lighten.utils.ContentUtil;
+import com.jalnevio.lighten.utils.SpUtil;
+
+import lighten.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    static {
+        BackendServer.startShared();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ChatActivity chat;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().init(app);
+        EMClient.getInstance().createAccount(ContentUtil.TEXT_PHONE, ContentUtil.TEXT_PHONE);
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN);
+        SpUtil.putString(app, ContentUtil.PHONE_NUMBER, ContentUtil.TEXT_PHONE);
+        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        list = (RecyclerView) chat.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private EMMessage lastStored() {
+        List<EMMessage> all = EMClient.getInstance().chatManager()
+                .getConversation(ContentUtil.CHAT_KEFU, EMConversation.EMConversationType.Chat, false).getAllMessages();
+        return all.get(all.size() - 1);
+    }
+
+    private View lastRow() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    @Test
+    public void sentTextIsStoredAndShownAsSentRow() {
+        ((EditText) chat.findViewById(R.id.chat_et_message)).setText("你好，客服");
+        chat.findViewById(R.id.chat_send).performClick();
+
+        assertEquals("你好，客服", ((EMTextMessageBody) lastStored().getBody()).getMessage());
+        TextView row = (TextView) lastRow().findViewById(R.id.cell_user_text_context_textview);
+        assertEquals("你好，客服", row.getText().toString());
+    }
+
+    @Test
+    public void pickedCollectedPictureIsSent() throws Exception {
+        chat.findViewById(R.id.chat_my_collect).performClick();
+        Intent toCollect = shadowOf(chat).getNextStartedActivityForResult().intent;
+        final CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, toCollect).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return collect.findViewById(R.id.product_iv_show) != null;
+            }
+        });
+        collect.findViewById(R.id.product_iv_show).performClick();
+        assertTrue(collect.isFinishing());
+
+        shadowOf(chat).receiveResult(toCollect, shadowOf(collect).getResultCode(), shadowOf(collect).getResultIntent());
+
+        String sent = ((EMTextMessageBody) lastStored().getBody()).getMessage();
+        assertTrue(sent, sent.endsWith("1004.png"));
+    }
+
+    @Test
+    public void pictureRowOpensTheViewer() throws Exception {
+        File picture = new File(app.getFilesDir(), "room.png");
+        new FileOutputStream(picture).close();
+        chat.findViewById(R.id.chat_photo).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0
+                        && lastRow().findViewById(R.id.cell_user_image_picture_imageview).hasOnClickListeners();
+            }
+        });
+
+        lastRow().findViewById(R.id.cell_user_image_picture_imageview).performClick();
+
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        ImageShowAcitivty viewer = Robolectric.buildActivity(ImageShowAcitivty.class, opened).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.imageshow_vp);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(EMMessage.Type.IMAGE, lastStored().getType());
+    }
+}
