@@ -7,6 +7,7 @@ package com.jalnevio.lighten.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnevio.lighten.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import lighten.server.BackendServer;
@@ -77,10 +79,23 @@ public class FormsTest {
         assertEquals("15000", text(quotes, R.id.text_designprice));
         click(quotes.findViewById(R.id.text_freeplan));
         assertEquals(0, quotes.findViewById(R.id.rl_service).getVisibility());
+        click(quotes.findViewById(R.id.text_callback));
+        assertEquals(CallBackActivity.class.getName(), shadowOf(quotes).getNextStartedActivity().getComponent().getClassName());
 
         ObtainOfferActivity reopened = open(ObtainOfferActivity.class, "token-user-2");
         waitFor(() -> text(reopened, R.id.obtain_et_phone).equals("13900000001"));
         assertEquals("100", text(reopened, R.id.obtain_et_areas));
+    }
+
+    @Test
+    public void provinceWithoutCitiesPickedInCityComesBackToTheQuote() {
+        ObtainOfferActivity offer = open(ObtainOfferActivity.class, "token-user-3");
+        click(offer.findViewById(R.id.obtain_city_layout));
+        ShadowActivity.IntentForResult started = shadowOf(offer).getNextStartedActivityForResult();
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, started.intent).setup().get();
+        ((ListView) city.findViewById(R.id.city_listview)).performItemClick(null, 5, 5); // 香港
+        shadowOf(offer).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("香港", text(offer, R.id.obtain_tv_city));
     }
 
     @Test
