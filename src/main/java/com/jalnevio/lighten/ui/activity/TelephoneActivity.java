@@ -176,6 +176,8 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
                         mToken = loginBean.getObj().getAccess_token();
                         try {
                             EMClient.getInstance().createAccount(number[0], number[0]);
+                            // initHuanXin logs the stored phone in, so it is stored first.
+                            SpUtil.putString(XiManApp.context, ContentUtil.PHONE_NUMBER, number[0]);
                             ChatServiceInitUtils.getInstance().initHuanXin();
                             Log.e("TAG", "环信注册成功" + number[0]);
                         } catch (HyphenateException e) {

@@ -80,6 +80,7 @@ public class TelephoneActivityTest {
         } catch (HyphenateException e) {
             assertEquals(203, e.getErrorCode());
         }
+        assertEquals("13700000002", EMClient.getInstance().getCurrentUser());
 
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
         base.startActivityCheckLogin(ImageShowActivity.class);
