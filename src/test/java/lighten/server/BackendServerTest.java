@@ -83,11 +83,11 @@ public class BackendServerTest {
 
     @Test
     public void pagingGivesNextPageThenEmpty() {
-        assertEquals(3, post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "1", "pageCount", "3").getObj().size());
-        KoreaBean second = post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "2", "pageCount", "3");
-        assertEquals(1, second.getObj().size());
+        assertEquals(10, post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "1", "pageCount", "10").getObj().size());
+        KoreaBean second = post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "2", "pageCount", "10");
+        assertEquals(2, second.getObj().size());
         assertEquals(8, second.getObj().get(0).getCkc_type());
-        assertTrue(post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "3", "pageCount", "3").getObj().isEmpty());
+        assertTrue(post("getIndexCollection.do", KoreaBean.class, null, "ckc_type", "8", "pageNow", "3", "pageCount", "10").getObj().isEmpty());
     }
 
     @Test
