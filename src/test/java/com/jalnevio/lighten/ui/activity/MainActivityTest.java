@@ -1,0 +1,275 @@
+package com.jalnevio.lighten.ui.activity;
+
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.click;
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.jalnevio.lighten.R;
+import com.jalnevio.lighten.bean.MessageEvent;
+import com.jalnevio.lighten.cachemanager.LoadData;
+import com.jalnevio.lighten.ui.fragment.collect_fragment.CollectsFragment;
+import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductFragment;
+import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductsFragment;
+import com.jalnevio.lighten.ui.fragment.collect_fragment.StylistFragment;
+import com.jalnevio.lighten.ui.fragment.koreaMania_fragment.KoreaManiaFragment;
+import com.jalnevio.lighten.ui.fragment.koreaMania_fragment.ProjectFragment;
+import com.jalnevio.lighten.ui.fragment.me_fragment.MyFragment;
+import com.jalnevio.lighten.ui.fragment.message_fragment.MessageFragment;
+import com.jalnevio.lighten.ui.fragment.message_fragment.MessagesFragment;
+import com.jalnevio.lighten.ui.fragment.service_fragment.ServiceFragment;
+import com.jalnevio.lighten.ui.fragment.service_fragment.ServiceShowFragment;
+import com.jalnevio.lighten.ui.fragment.service_fragment.ServiceStylistFragment;
+import com.jalnevio.lighten.utils.ContentUtil;
+import com.jalnevio.lighten.utils.SpUtil;
+import com.jalnevio.lighten.view.ServiceDownDialog;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lighten.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static {
+        BackendServer.startShared();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity start(String token) {
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, token);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities(); // the permission request
+        return controller.get();
+    }
+
+    private static Fragment tab(MainActivity a, int index) {
+        return a.getSupportFragmentManager().findFragmentByTag("" + index);
+    }
+
+    private static Fragment shownTab(MainActivity a) {
+        for (int i = 0; i < 5; i++) if (!tab(a, i).isHidden()) return tab(a, i);
+        return null;
+    }
+
+    private static void check(MainActivity a, int button) {
+        ((RadioButton) a.findViewById(button)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return (RecyclerView) f.getView().findViewById(R.id.rv_recycler_layout);
+    }
+
+    /** Waits for {@code count} rows, then taps {@code id} in row {@code row} (0: the row itself). */
+    private static void tapWhenFilled(final RecyclerView list, final int count, int row, int id) throws Exception {
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        click(id == 0 ? item : item.findViewById(id));
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachBottomButtonShowsItsTabAndTheListsHideTheBarWhileScrolling() {
+        MainActivity a = start(null);
+        assertTrue(shownTab(a) instanceof ServiceFragment);
+        check(a, R.id.rb_bottom_collec);
+        assertTrue(shownTab(a) instanceof CollectsFragment);
+        check(a, R.id.rb_bottom_message);
+        assertTrue(shownTab(a) instanceof MessagesFragment);
+        check(a, R.id.rb_bottom_koreamania);
+        assertTrue(shownTab(a) instanceof KoreaManiaFragment);
+        check(a, R.id.rb_bottom_me);
+        assertTrue(shownTab(a) instanceof MyFragment);
+        check(a, R.id.rb_bottom_korea);
+        assertTrue(shownTab(a) instanceof ServiceFragment);
+
+        EventBus.getDefault().post(new MessageEvent("BOTTOM_GONE"));
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_bar_down).getVisibility());
+        EventBus.getDefault().post(new MessageEvent("BOTTOM_VISIBLE"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_bar_down).getVisibility());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        MainActivity a = start(null);
+        a.onBackPressed();
+        assertTrue(!a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void worksFillFromTheBackendPageAtTheFootAndOpenTheGallery() throws Exception {
+        MainActivity a = start(null);
+        RecyclerView works = list(child(tab(a, 0), ServiceShowFragment.class));
+        waitFor(() -> works.getAdapter().getItemCount() == 11);
+        works.smoothScrollToPosition(10);
+        tapWhenFilled(works, 13, 0, R.id.service_iv_pic);
+        Intent gallery = next();
+        assertEquals(ImageShowActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(101, gallery.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void designersOpenTheirProfileAndTheirWorks() throws Exception {
+        MainActivity a = start(null);
+        ((ViewPager) tab(a, 0).getView().findViewById(R.id.service_vp)).setCurrentItem(1);
+        RecyclerView designers = list(child(tab(a, 0), ServiceStylistFragment.class));
+        tapWhenFilled(designers, 5, 0, R.id.service_stylist_click_layout);
+        Intent profile = next();
+        assertEquals(StylistMoreActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("11", profile.getStringExtra("id"));
+        assertEquals("金敏秀", ((TextView) designers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stylist_tv_name)).getText().toString());
+
+        click(designers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stylist_ll_nuber));
+        Intent works = next();
+        assertEquals(StylistProductActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals("11", works.getStringExtra("servicestylistfragment_id"));
+    }
+
+    @Test
+    public void withoutATokenTheTabsShowTheirLogInGate() {
+        MainActivity a = start(null);
+        check(a, R.id.rb_bottom_collec);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.collect_rl_login).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.collect_vp_content).getVisibility());
+        click(a.findViewById(R.id.collect_tv_login));
+        assertEquals(TelephoneActivity.class.getName(), next().getComponent().getClassName());
+
+        check(a, R.id.rb_bottom_message);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.message_rl_login).getVisibility());
+        click(a.findViewById(R.id.message_tv_login));
+        assertEquals(TelephoneActivity.class.getName(), next().getComponent().getClassName());
+
+        check(a, R.id.rb_bottom_me);
+        assertEquals("请登录/注册", ((TextView) a.findViewById(R.id.myfragment_logintext)).getText().toString());
+        click(a.findViewById(R.id.myfragment_order_layout));
+        assertEquals(TelephoneActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private static void like(String type, String id) {
+        Map<String, String> post = new HashMap<>();
+        post.put("ckcwType", type);
+        post.put("worksId", id);
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveWorks.do", null, post, "token-user-3");
+    }
+
+    @Test
+    public void afterLogInTheCollectionsListTheLikesAndOpenThem() throws Exception {
+        like("3", "1006");
+        like("1", "103");
+        like("2", "13");
+        MainActivity a = start(null);
+        check(a, R.id.rb_bottom_collec);
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, "token-user-3"); // as TelephoneActivity does
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment collects = tab(a, 1);
+        assertEquals(View.GONE, a.findViewById(R.id.collect_rl_login).getVisibility());
+
+        tapWhenFilled(list(child(collects, ProductFragment.class)), 2, 0, R.id.product_iv_show);
+        assertEquals(CollectShowActivity.class.getName(), next().getComponent().getClassName());
+
+        ViewPager pager = (ViewPager) a.findViewById(R.id.collect_vp_content);
+        pager.setCurrentItem(1);
+        tapWhenFilled(list(child(collects, ProductsFragment.class)), 2, 0, R.id.collect_products_layout);
+        Intent work = next();
+        assertEquals(ImageShowActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(103, work.getIntExtra("id", 0));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapWhenFilled(list(child(collects, StylistFragment.class)), 2, 0, R.id.service_stylist_click_layout);
+        Intent designer = next();
+        assertEquals(StylistMoreActivity.class.getName(), designer.getComponent().getClassName());
+        assertEquals("13", designer.getStringExtra("id"));
+    }
+
+    @Test
+    public void messagesListWithDatesAndTheFootOpensTheQuoteForm() throws Exception {
+        MainActivity a = start(ContentUtil.ACCESS_TOKEN);
+        check(a, R.id.rb_bottom_message);
+        RecyclerView messages = list(child(tab(a, 2), MessageFragment.class));
+        waitFor(() -> messages.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("欢迎使用点亮，免费获取装修报价。", ((TextView) first.findViewById(R.id.message_content)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.message_date)).getText().toString().matches("2017-0[56]-\\d\\d"));
+        tapWhenFilled(messages, 4, 3, R.id.text_bottom);
+        assertEquals(ObtainOfferActivity.class.getName(), next().getComponent().getClassName());
+        assertNull("one tap, one form", next());
+    }
+
+    @Test
+    public void aKoreaNewsItemOpensItsDetailPage() throws Exception {
+        MainActivity a = start(null);
+        check(a, R.id.rb_bottom_koreamania);
+        RecyclerView news = list(child(tab(a, 3), ProjectFragment.class));
+        tapWhenFilled(news, 3, 0, R.id.korea_layout_data);
+        Intent detail = next();
+        assertEquals("2", detail.getStringExtra("id"));
+        KoreaManiaWebViewActivity page = Robolectric.buildActivity(KoreaManiaWebViewActivity.class, detail).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_web)).getLastLoadedUrl();
+        assertEquals(ContentUtil.BASE_URL + "news/2.html", url);
+    }
+
+    @Test
+    public void meTabShowsTheMaskedPhoneOfAnUnnamedUserAndOpensItsRows() throws Exception {
+        MainActivity a = start("token-user-3");
+        check(a, R.id.rb_bottom_me);
+        final TextView name = (TextView) a.findViewById(R.id.myfragment_logintext);
+        waitFor(() -> name.getText().toString().equals("137****0002"));
+        click(a.findViewById(R.id.myfragment_order_layout));
+        assertEquals(ObtainOfferActivity.class.getName(), next().getComponent().getClassName());
+        click(name);
+        assertEquals(EditMyDataActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProgramPickedInThePickerBringsBackTheServiceTab() throws Exception {
+        MainActivity a = start(null);
+        check(a, R.id.rb_bottom_me);
+        ServiceDownDialog picker = new ServiceDownDialog(a);
+        picker.show();
+        RecyclerView programs = (RecyclerView) picker.findViewById(R.id.rv_down_dialog);
+        tapWhenFilled(programs, ContentUtil.programTypeList.size(), 2, 0);
+        assertTrue(((RadioButton) a.findViewById(R.id.rb_bottom_korea)).isChecked());
+        assertTrue(shownTab(a) instanceof ServiceFragment);
+    }
+}
