@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.jalnevio.lighten.R;
 import com.jalnevio.lighten.bean.MessageEvent;
 import com.jalnevio.lighten.cachemanager.LoadData;
+import com.jalnevio.lighten.observer.ObserverHelper;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.CollectsFragment;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductFragment;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductsFragment;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,6 +125,22 @@ public class MainActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.bottom_bar_down).getVisibility());
         EventBus.getDefault().post(new MessageEvent("BOTTOM_VISIBLE"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_bar_down).getVisibility());
+    }
+
+    @Test
+    public void chatMessagesShowTheBadgeAndALogOutNoticeLogsOutEveryTab() {
+        MainActivity a = start(ContentUtil.ACCESS_TOKEN);
+        ObserverHelper.getInstance("app_home_tab_news").dataChangeNotify(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_home_tab_chat_news).getVisibility());
+
+        ObserverHelper.getInstance("app_home_logout_tips").dataChangeNotify(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.iv_home_tab_chat_news).getVisibility());
+        assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+        assertEquals("用户被踢了   \n就中文", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.collect_rl_login).getVisibility());
+        assertEquals("请登录/注册", ((TextView) a.findViewById(R.id.myfragment_logintext)).getText().toString());
     }
 
     @Test
