@@ -4,6 +4,7 @@
  */
 package com.jalnevio.lighten.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -45,6 +47,7 @@ import java.util.concurrent.Callable;
 import lighten.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,11 +106,6 @@ public class StylistScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int rows(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        return list.getAdapter() == null ? -1 : list.getChildCount();
-    }
-
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -122,13 +120,21 @@ public class StylistScreensTest {
         return list;
     }
 
-    private StylistMoreActivity profile(Intent intent) throws Exception {
-        StylistMoreActivity a = Robolectric.buildActivity(StylistMoreActivity.class, intent).setup().get();
-        waitFor(() -> rows(a, R.id.rv_evaluate) >= 0 && rows(a, R.id.tradingrecordrecyclerview) > 0 && rows(a, R.id.more_recyclerview) > 0);
-        return a;
+    private static boolean shown(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        return list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount();
     }
 
-    private static Intent designer(Application app, Class<?> cls, String id, String type) {
+    private static ActivityController<StylistMoreActivity> profile(Intent intent) throws Exception {
+        ActivityController<StylistMoreActivity> controller = Robolectric.buildActivity(StylistMoreActivity.class, intent).setup();
+        StylistMoreActivity a = controller.get();
+        waitFor(() -> shown(a, R.id.rv_evaluate) && shown(a, R.id.tradingrecordrecyclerview) && shown(a, R.id.more_recyclerview)
+                && text(a, R.id.tv_stylist_name).length() > 0);
+        return controller;
+    }
+
+    /** The extras StylistFragment (collections) and ImageShowActivity (gallery) send. */
+    private Intent designer(Class<?> cls, String id, String type) {
         return new Intent(app, cls).putExtra("id", id).putExtra("type", type);
     }
 
@@ -136,7 +142,7 @@ public class StylistScreensTest {
     public void aDesignerFromTheCollectionsShowsTheProfileAndFollowTogglesTheFocus() throws Exception {
         newUser("13600000071", "11");
         row(collectedDesigners(), 0).findViewById(R.id.service_stylist_click_layout).performClick();
-        StylistMoreActivity a = profile(nextStarted());
+        StylistMoreActivity a = profile(nextStarted()).get();
 
         assertEquals("金敏秀", text(a, R.id.tv_stylist_name));
         assertEquals("8年经验", text(a, R.id.tv_stylist_year));
@@ -159,5 +165,116 @@ public class StylistScreensTest {
         assertEquals("已关注", text(a, R.id.stylist_tv_collect));
         waitFor(() -> (int) ReflectionHelpers.getField(a, "ckwStatus") == 1);
         assertEquals(List.of(11), followed());
+    }
+
+    @Test
+    public void theWorksScreenFromTheCollectionsPagesAndOpensAWork() throws Exception {
+        newUser("13600000072", "11");
+        row(collectedDesigners(), 0).findViewById(R.id.stylist_ll_nuber).performClick();
+        StylistProductActivity a = Robolectric.buildActivity(StylistProductActivity.class, nextStarted()).setup().get();
+        RecyclerView works = a.findViewById(R.id.rv_stylist_product);
+        waitFor(() -> works.getAdapter().getItemCount() == 5 && works.getChildCount() > 2); // head, three works, foot
+        assertEquals("金敏秀的作品集", text(a, R.id.stylist_product_name));
+        assertTrue(text(row(works, 0), R.id.stylist_product_address).startsWith("8年经验   |   收藏 3   |   浏览  "));
+        assertEquals("江南创意办公室 #办公空间", text(row(works, 1), R.id.tv_stylist_product_name) + " " + text(row(works, 1), R.id.tv_stylist_product_title));
+        row(works, 1).findViewById(R.id.iv_stylist_product_pic).performClick();
+        Intent gallery = nextStarted();
+        assertEquals(ImageShowActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(101, gallery.getIntExtra("id", 0));
+
+        works.smoothScrollToPosition(4);
+        Object fragment = a.getSupportFragmentManager().findFragmentById(R.id.stylist_product_content);
+        waitFor(() -> (int) ReflectionHelpers.getField(fragment, "currentIndex") == 1); // page 2 asked for
+        waitFor(() -> "NONE".equals(ReflectionHelpers.getField(fragment, "currentState").toString()));
+        assertEquals(5, works.getAdapter().getItemCount());
+        assertEquals("明洞品牌总部", text(row(works, 3), R.id.tv_stylist_product_name));
+    }
+
+    @Test
+    public void theCardFromTheGalleryShowsTheDesignerFollowsAndOpensTheProfile() throws Exception {
+        newUser("13600000073");
+        StylistIntroduceActivity a = Robolectric.buildActivity(StylistIntroduceActivity.class, designer(StylistIntroduceActivity.class, "12", "8")).setup().get();
+        waitFor(() -> text(a, R.id.stylist_detail_name).length() > 0);
+        assertEquals("朴智勋 5年经验 作品 1", text(a, R.id.stylist_detail_name) + " " + text(a, R.id.stylist_detail_age) + " " + text(a, R.id.stylist_detail_collect));
+        assertTrue(text(a, R.id.stylist_detail_look).matches("浏览 \\d+"));
+        assertEquals("办公空间 ¥  250 ~ 600", text(a, R.id.stylist_tv_typename) + " " + text(a, R.id.stylist_detail_price));
+
+        assertEquals("关注", text(a, R.id.stylist_detail_focus));
+        EditMyDataActivityTest.click(a.findViewById(R.id.stylist_detail_focus));
+        assertEquals("已关注", text(a, R.id.stylist_detail_focus));
+        waitFor(() -> followed().contains(12));
+
+        EditMyDataActivityTest.click(a.findViewById(R.id.stylist_look_detail));
+        Intent more = nextStarted();
+        assertEquals(StylistMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("12 8", more.getStringExtra("id") + " " + more.getStringExtra("type"));
+
+        long now = SystemClock.uptimeMillis();
+        a.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        a.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 140, 300, 0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aDesignerWithoutDealsShowsTheZeroRow() throws Exception {
+        StylistMoreActivity a = profile(designer(StylistMoreActivity.class, "14", "3")).get();
+        View deal = row(a.findViewById(R.id.tradingrecordrecyclerview), 0);
+        assertEquals("办公空间 0 ¥0", text(deal, R.id.tv_deal_program) + " " + text(deal, R.id.tv_deal_number) + " " + text(deal, R.id.tv_deal_price));
+    }
+
+    @Test
+    public void lookMoreShowsAllTheEvaluations() throws Exception {
+        StylistMoreActivity a = profile(designer(StylistMoreActivity.class, "11", "1")).get();
+        RecyclerView list = a.findViewById(R.id.rv_evaluate);
+        assertEquals(2, list.getChildCount());
+        EditMyDataActivityTest.click(a.findViewById(R.id.look_more_talk));
+        waitFor(() -> list.getChildCount() == evaluations("11"));
+        assertTrue(list.getChildCount() > 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_normal_layout).getVisibility());
+    }
+
+    @Test
+    public void anEvaluationPostedFromTheProfileAppearsThere() throws Exception {
+        newUser("13600000074");
+        ActivityController<StylistMoreActivity> controller = profile(designer(StylistMoreActivity.class, "13", "2"));
+        StylistMoreActivity a = controller.get();
+        RecyclerView list = a.findViewById(R.id.rv_evaluate);
+        int before = list.getChildCount();
+        EditMyDataActivityTest.click(a.findViewById(R.id.more_tv_evaluate));
+        Intent intent = nextStarted();
+        assertEquals("13", intent.getStringExtra("id"));
+        controller.pause().stop();
+
+        EvaluateStylistActivity evaluate = Robolectric.buildActivity(EvaluateStylistActivity.class, intent).setup().get();
+        ((RatingBar) evaluate.findViewById(R.id.evaluate_rb_star)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.evaluate_et_content)).setText("报价清楚，施工干净。");
+        evaluate.findViewById(R.id.evaluate_tv_submit).performClick();
+        waitFor(evaluate::isFinishing);
+
+        controller.restart().resume();
+        waitFor(() -> list.getChildCount() == before + 1);
+        assertEquals("报价清楚，施工干净。", text(row(list, 0), R.id.evaluat_tv_content));
+    }
+
+    @Test
+    public void theConsultRowsSendAUserWithoutATokenToLogIn() throws Exception {
+        StylistMoreActivity profile = profile(designer(StylistMoreActivity.class, "12", "8")).get();
+        EditMyDataActivityTest.click(profile.findViewById(R.id.stylist_layout_consult));
+        TipAdvisoryActivity a = Robolectric.buildActivity(TipAdvisoryActivity.class, nextStarted()).setup().get();
+        for (int id : new int[]{R.id.rb_bottom_onlineservice, R.id.rb_bottom_callback, R.id.rb_bottom_message, R.id.rb_bottom_demand}) {
+            EditMyDataActivityTest.click(a.findViewById(id));
+            assertEquals(TelephoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theShareHandsTheDesignersLinkToTheChooser() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        StylistMoreActivity a = profile(designer(StylistMoreActivity.class, "12", "8")).get();
+        EditMyDataActivityTest.click(a.findViewById(R.id.iv_stylist_share));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(ContentUtil.SHARESHEJISHIURL + 12));
     }
 }
