@@ -405,6 +405,7 @@ public class StylistIntroduceActivity extends HorizontalActivity {
         // Only touches that no child view consumed reach this method.
         if (pEvent.getAction() == MotionEvent.ACTION_DOWN) {
             mStartX = (int) pEvent.getX();
+            mEndX = mStartX;
         }
 
         if (pEvent.getAction() == MotionEvent.ACTION_MOVE) {

@@ -147,6 +147,7 @@ public class StylistScreensTest {
         assertEquals("金敏秀", text(a, R.id.tv_stylist_name));
         assertEquals("8年经验", text(a, R.id.tv_stylist_year));
         assertEquals("我在 韩国  首尔", text(a, R.id.tv_stylist_city));
+        assertEquals("金敏秀 8年经验,韩国  首尔", text(a, R.id.stylist_more_name) + " " + text(a, R.id.stylist_more_age));
         RecyclerView prices = a.findViewById(R.id.more_recyclerview);
         assertEquals("办公空间", text(row(prices, 0), R.id.prices_type));
         assertEquals("¥  300~800", text(row(prices, 0), R.id.tv_office_space_price));
@@ -196,6 +197,7 @@ public class StylistScreensTest {
         StylistIntroduceActivity a = Robolectric.buildActivity(StylistIntroduceActivity.class, designer(StylistIntroduceActivity.class, "12", "8")).setup().get();
         waitFor(() -> text(a, R.id.stylist_detail_name).length() > 0);
         assertEquals("朴智勋 5年经验 作品 1", text(a, R.id.stylist_detail_name) + " " + text(a, R.id.stylist_detail_age) + " " + text(a, R.id.stylist_detail_collect));
+        assertEquals("釜山的设计师，做过多家连锁店铺。", text(a, R.id.textView));
         assertTrue(text(a, R.id.stylist_detail_look).matches("浏览 \\d+"));
         assertEquals("办公空间 ¥  250 ~ 600", text(a, R.id.stylist_tv_typename) + " " + text(a, R.id.stylist_detail_price));
 
@@ -208,10 +210,23 @@ public class StylistScreensTest {
         Intent more = nextStarted();
         assertEquals(StylistMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("12 8", more.getStringExtra("id") + " " + more.getStringExtra("type"));
+    }
 
-        long now = SystemClock.uptimeMillis();
-        a.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        a.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 140, 300, 0));
+    private static void touch(Activity a, int action, float x) {
+        a.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 300, 0));
+    }
+
+    @Test
+    public void onlyASwipeRightClosesTheCard() {
+        StylistIntroduceActivity a = Robolectric.buildActivity(StylistIntroduceActivity.class, designer(StylistIntroduceActivity.class, "12", "8")).setup().get();
+        touch(a, MotionEvent.ACTION_DOWN, 200);
+        touch(a, MotionEvent.ACTION_MOVE, 150);
+        touch(a, MotionEvent.ACTION_UP, 150);
+        touch(a, MotionEvent.ACTION_DOWN, 100); // a tap after a drag left
+        touch(a, MotionEvent.ACTION_UP, 100);
+        assertFalse(a.isFinishing());
+        touch(a, MotionEvent.ACTION_DOWN, 100);
+        touch(a, MotionEvent.ACTION_MOVE, 140);
         assertTrue(a.isFinishing());
     }
 
