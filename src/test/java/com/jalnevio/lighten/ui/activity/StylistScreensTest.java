@@ -27,6 +27,7 @@ import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.StylistFragment;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import lighten.server.BackendServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +69,13 @@ public class StylistScreensTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Waits until the screens' OkHttpUtils requests are answered and their replies handled. */
+    private static void settle() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(RequestCall.class, "sClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T> T post(String api, Class<T> cls, String... kv) {
@@ -130,7 +139,12 @@ public class StylistScreensTest {
         StylistMoreActivity a = controller.get();
         waitFor(() -> shown(a, R.id.rv_evaluate) && shown(a, R.id.tradingrecordrecyclerview) && shown(a, R.id.more_recyclerview)
                 && text(a, R.id.tv_stylist_name).length() > 0);
+        settle(); // onResume loads the profile and evaluations again
         return controller;
+    }
+
+    private static void touch(Activity a, int action, float x) {
+        a.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 300, 0));
     }
 
     /** The extras StylistFragment (collections) and ImageShowActivity (gallery) send. */
@@ -196,6 +210,7 @@ public class StylistScreensTest {
         newUser("13600000073");
         StylistIntroduceActivity a = Robolectric.buildActivity(StylistIntroduceActivity.class, designer(StylistIntroduceActivity.class, "12", "8")).setup().get();
         waitFor(() -> text(a, R.id.stylist_detail_name).length() > 0);
+        settle();
         assertEquals("朴智勋 5年经验 作品 1", text(a, R.id.stylist_detail_name) + " " + text(a, R.id.stylist_detail_age) + " " + text(a, R.id.stylist_detail_collect));
         assertEquals("釜山的设计师，做过多家连锁店铺。", text(a, R.id.textView));
         assertTrue(text(a, R.id.stylist_detail_look).matches("浏览 \\d+"));
@@ -210,10 +225,6 @@ public class StylistScreensTest {
         Intent more = nextStarted();
         assertEquals(StylistMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("12 8", more.getStringExtra("id") + " " + more.getStringExtra("type"));
-    }
-
-    private static void touch(Activity a, int action, float x) {
-        a.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 300, 0));
     }
 
     @Test
