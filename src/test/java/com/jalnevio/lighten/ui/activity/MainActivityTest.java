@@ -18,7 +18,9 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalnevio.lighten.R;
+import com.jalnevio.lighten.bean.LoginBean;
 import com.jalnevio.lighten.bean.MessageEvent;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.observer.ObserverHelper;
@@ -201,21 +203,27 @@ public class MainActivityTest {
         assertEquals(TelephoneActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    private static void like(String type, String id) {
-        Map<String, String> post = new HashMap<>();
-        post.put("ckcwType", type);
-        post.put("worksId", id);
-        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveWorks.do", null, post, "token-user-3");
+    private static Map<String, String> form(String... kv) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return form;
+    }
+
+    /** Logs a new user in with a fetched code; returns the token. */
+    private static String newUser(String phone) {
+        String code = LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null).get("obj").getAsString().split(":")[1];
+        return LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "login.do", LoginBean.class, form("phone", phone, "vFcode", code), null).getObj().getAccess_token();
     }
 
     @Test
     public void afterLogInTheCollectionsListTheLikesAndOpenThem() throws Exception {
-        like("3", "1006");
-        like("1", "103");
-        like("2", "13");
+        String token = newUser("13600000081");
+        for (String[] like : new String[][] {{"3", "1006"}, {"1", "103"}, {"2", "13"}}) {
+            LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveWorks.do", null, form("ckcwType", like[0], "worksId", like[1]), token);
+        }
         MainActivity a = start(null);
         check(a, R.id.rb_bottom_collec);
-        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, "token-user-3"); // as TelephoneActivity does
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, token); // as TelephoneActivity does
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment collects = tab(a, 1);
@@ -269,10 +277,10 @@ public class MainActivityTest {
 
     @Test
     public void meTabShowsTheMaskedPhoneOfAnUnnamedUserAndOpensItsRows() throws Exception {
-        MainActivity a = start("token-user-3");
+        MainActivity a = start(newUser("13600000082"));
         check(a, R.id.rb_bottom_me);
         final TextView name = (TextView) a.findViewById(R.id.myfragment_logintext);
-        waitFor(() -> name.getText().toString().equals("137****0002"));
+        waitFor(() -> name.getText().toString().equals("136****0082"));
         click(a.findViewById(R.id.myfragment_order_layout));
         assertEquals(ObtainOfferActivity.class.getName(), next().getComponent().getClassName());
         click(name);

@@ -188,21 +188,20 @@ public class StylistScreensTest {
         row(collectedDesigners(), 0).findViewById(R.id.stylist_ll_nuber).performClick();
         StylistProductActivity a = Robolectric.buildActivity(StylistProductActivity.class, nextStarted()).setup().get();
         RecyclerView works = a.findViewById(R.id.rv_stylist_product);
-        waitFor(() -> works.getAdapter().getItemCount() == 5 && works.getChildCount() > 2); // head, three works, foot
+        waitFor(() -> works.getAdapter().getItemCount() == 12 && works.getChildCount() > 2); // head, ten works, foot
         assertEquals("金敏秀的作品集", text(a, R.id.stylist_product_name));
-        assertTrue(text(row(works, 0), R.id.stylist_product_address).startsWith("8年经验   |   收藏 3   |   浏览  "));
+        assertTrue(text(row(works, 0), R.id.stylist_product_address).startsWith("8年经验   |   收藏 11   |   浏览  "));
         assertEquals("江南创意办公室 #办公空间", text(row(works, 1), R.id.tv_stylist_product_name) + " " + text(row(works, 1), R.id.tv_stylist_product_title));
         row(works, 1).findViewById(R.id.iv_stylist_product_pic).performClick();
         Intent gallery = nextStarted();
         assertEquals(ImageShowActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(101, gallery.getIntExtra("id", 0));
 
-        works.smoothScrollToPosition(4);
-        Object fragment = a.getSupportFragmentManager().findFragmentById(R.id.stylist_product_content);
-        waitFor(() -> (int) ReflectionHelpers.getField(fragment, "currentIndex") == 1); // page 2 asked for
-        waitFor(() -> "NONE".equals(ReflectionHelpers.getField(fragment, "currentState").toString()));
-        assertEquals(5, works.getAdapter().getItemCount());
-        assertEquals("明洞品牌总部", text(row(works, 3), R.id.tv_stylist_product_name));
+        works.smoothScrollToPosition(11);
+        waitFor(() -> works.getAdapter().getItemCount() == 13); // page 2: the eleventh work
+        works.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("乙支路印刷办公", text(row(works, 11), R.id.tv_stylist_product_name));
     }
 
     @Test
