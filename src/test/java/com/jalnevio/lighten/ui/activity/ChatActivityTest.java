@@ -82,7 +82,8 @@ public class ChatActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return holder == null ? null : holder.itemView; // null while an update is not laid out yet
     }
 
     @Test
@@ -123,8 +124,8 @@ public class ChatActivityTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getItemCount() > 0
-                        && lastRow().findViewById(R.id.cell_user_image_picture_imageview).hasOnClickListeners();
+                View row = list.getAdapter().getItemCount() > 0 ? lastRow() : null;
+                return row != null && row.findViewById(R.id.cell_user_image_picture_imageview).hasOnClickListeners();
             }
         });
 
