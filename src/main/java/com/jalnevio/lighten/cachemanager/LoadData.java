@@ -5,7 +5,7 @@
  */
 package com.jalnevio.lighten.cachemanager;
 
-import com.google.gson.Gson;
+import com.jalnevio.lighten.utils.GsonUtil;
 
 import java.util.Map;
 
@@ -17,7 +17,6 @@ import okhttp3.Response;
 public class LoadData {
     private static final LoadData sInstance = new LoadData();
     private final OkHttpClient mClient = new OkHttpClient();
-    private final Gson mGson = new Gson();
 
     public static LoadData getInstance() {
         return sInstance;
@@ -39,7 +38,7 @@ public class LoadData {
         if (token != null) request.header("Authorization", token);
         try (Response response = mClient.newCall(request.build()).execute()) {
             String body = response.body().string();
-            return cls == null ? null : mGson.fromJson(body, cls);
+            return cls == null ? null : GsonUtil.parseJsonToBean(body, cls);
         } catch (Exception e) {
             return null;
         }
