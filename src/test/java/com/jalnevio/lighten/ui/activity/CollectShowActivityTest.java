@@ -1,6 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
-import static com.jalnevio.lighten.ui.activity.TelephoneActivityTest.waitFor;
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -52,7 +52,7 @@ public class CollectShowActivityTest {
     }
 
     @Test
-    public void theHeartUnlikesThePictureOnScreen() throws InterruptedException {
+    public void theHeartUnlikesThePictureOnScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A new user who likes two pictures.
         String code = post("getVfCode.do", JsonObject.class, "phone", "13600000001").get("obj").getAsString().split(":")[1];

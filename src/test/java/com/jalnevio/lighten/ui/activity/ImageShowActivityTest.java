@@ -1,6 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
-import static com.jalnevio.lighten.ui.activity.TelephoneActivityTest.waitFor;
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class ImageShowActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opens a work the way the lists do (int extra "id") and waits for its pictures. */
-    private ImageShowActivity open(int id) throws InterruptedException {
+    private ImageShowActivity open(int id) throws Exception {
         Intent intent = new Intent(app, ImageShowActivity.class).putExtra("id", id);
         final ImageShowActivity a = Robolectric.buildActivity(ImageShowActivity.class, intent).setup().get();
         waitFor(() -> ((ViewPager) a.findViewById(R.id.vp_picshow)).getAdapter() != null);
@@ -67,7 +67,7 @@ public class ImageShowActivityTest {
     }
 
     @Test
-    public void anOpenedWorkShowsItsPicturesAndCounter() throws InterruptedException {
+    public void anOpenedWorkShowsItsPicturesAndCounter() throws Exception {
         ImageShowActivity a = open(101);
         ViewPager pager = a.findViewById(R.id.vp_picshow);
         assertEquals(3, pager.getAdapter().getCount());
@@ -78,7 +78,7 @@ public class ImageShowActivityTest {
     }
 
     @Test
-    public void aLikeAppearsInTheCollectionsAndASecondTapRemovesIt() throws InterruptedException {
+    public void aLikeAppearsInTheCollectionsAndASecondTapRemovesIt() throws Exception {
         SpUtil.putString(app, ContentUtil.TOKEN_VALUE, TOKEN);
         ImageShowActivity a = open(103);
         final DatailBeans.ObjBean.PicInfoBean first = ((List<DatailBeans.ObjBean.PicInfoBean>) ReflectionHelpers.getField(a, "mImglist")).get(0);
@@ -92,7 +92,7 @@ public class ImageShowActivityTest {
     }
 
     @Test
-    public void aShareReachesTheChooserWithTheUrl() throws InterruptedException {
+    public void aShareReachesTheChooserWithTheUrl() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
         ImageShowActivity a = open(101);
         a.findViewById(R.id.picshow_share).performClick();
@@ -107,7 +107,7 @@ public class ImageShowActivityTest {
     }
 
     @Test
-    public void aLikeWithoutATokenOpensTelephoneActivity() throws InterruptedException {
+    public void aLikeWithoutATokenOpensTelephoneActivity() throws Exception {
         ImageShowActivity a = open(101);
         a.findViewById(R.id.picshow_like).performClick();
         assertEquals(TelephoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     /** Logs a new user in with a fetched code; returns the token. */
-    private static String newUser(String phone) {
+    static String newUser(String phone) {
         String code = LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null).get("obj").getAsString().split(":")[1];
         return LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "login.do", LoginBean.class, form("phone", phone, "vFcode", code), null).getObj().getAccess_token();
     }

@@ -18,10 +18,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.jalnevio.lighten.R;
 import com.jalnevio.lighten.bean.EvaluateBean;
-import com.jalnevio.lighten.bean.LoginBean;
 import com.jalnevio.lighten.bean.StylistCollectBean;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.StylistFragment;
@@ -38,16 +36,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import lighten.server.BackendServer;
 import okhttp3.OkHttpClient;
 
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +59,6 @@ public class StylistScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String token;
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     /** Waits until the screens' OkHttpUtils requests are answered and their replies handled. */
     private static void settle() throws Exception {
@@ -86,9 +75,7 @@ public class StylistScreensTest {
 
     /** Logs a new user in on the device; they follow the designers given. */
     private void newUser(String phone, String... follows) {
-        token = null;
-        String code = post("getVfCode.do", JsonObject.class, "phone", phone).get("obj").getAsString().split(":")[1];
-        token = post("login.do", LoginBean.class, "phone", phone, "vFcode", code).getObj().getAccess_token();
+        token = MainActivityTest.newUser(phone);
         SpUtil.putString(app, ContentUtil.TOKEN_VALUE, token);
         for (String id : follows) post("saveWorks.do", null, "ckcwType", "2", "worksId", id);
     }

@@ -1,5 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
+import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import lighten.server.BackendServer;
 
@@ -42,17 +41,8 @@ public class TelephoneActivityTest {
     private static final String WRONG = "验证码输入有误,请重新输入";
     private final Context app = RuntimeEnvironment.getApplication();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Types the number and asks for a code; returns once the log-in button shows. */
-    private TelephoneActivity askCode(String phone) throws InterruptedException {
+    private TelephoneActivity askCode(String phone) throws Exception {
         final TelephoneActivity a = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.telephone_ed_number)).setText(phone);
         a.findViewById(R.id.telephone_code_login).performClick();
@@ -88,7 +78,7 @@ public class TelephoneActivityTest {
     }
 
     @Test
-    public void testAccountLogsInWithoutTheServer() throws InterruptedException {
+    public void testAccountLogsInWithoutTheServer() throws Exception {
         TelephoneActivity a = askCode(ContentUtil.TEXT_PHONE);
         logIn(a, ContentUtil.TEXT_CODE);
         assertTrue(a.isFinishing());
@@ -104,7 +94,7 @@ public class TelephoneActivityTest {
     }
 
     @Test
-    public void aWrongCodeIsRefused() throws InterruptedException {
+    public void aWrongCodeIsRefused() throws Exception {
         TelephoneActivity a = askCode("13700000002");
         logIn(a, ReflectionHelpers.getField(a, "mVfcode") + "1");
         assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
@@ -113,7 +103,7 @@ public class TelephoneActivityTest {
     }
 
     @Test
-    public void aCodeTheServerNoLongerTakesIsRefusedWithoutACrash() throws InterruptedException {
+    public void aCodeTheServerNoLongerTakesIsRefusedWithoutACrash() throws Exception {
         TelephoneActivity a = askCode("13700000002");
         // A newer code for the same phone makes the server refuse the one the screen holds.
         LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", null,
