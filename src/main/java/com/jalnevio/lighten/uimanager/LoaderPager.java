@@ -7,10 +7,13 @@ import android.widget.FrameLayout;
 import com.jalnevio.lighten.utils.ThreadUtils;
 import com.jalnevio.lighten.utils.Utils;
 
+import java.util.Collection;
+
 /**
  * Content view of BaseFragment. The no-data and success views are built once, up front, so the
  * success view's list is ready before any data arrives; each loadData runs getNetData off the UI
- * thread and then shows the success view for a non-null result, else the no-data view.
+ * thread and then shows the no-data view for a null result or an empty collection, else the success
+ * view.
  */
 public abstract class LoaderPager extends FrameLayout {
     private View mNoView;
@@ -36,12 +39,13 @@ public abstract class LoaderPager extends FrameLayout {
         ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
-                final Object data = getNetData();
+                Object data = getNetData();
+                final boolean noData = data == null || data instanceof Collection && ((Collection<?>) data).isEmpty();
                 Utils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        show(mNoView, data == null);
-                        show(mSuccessView, data != null);
+                        show(mNoView, noData);
+                        show(mSuccessView, !noData);
                     }
                 });
             }

@@ -248,6 +248,39 @@ public class MainActivityTest {
     }
 
     @Test
+    public void likesAndFollowsMadeElsewhereShowOnReturnToTheCollections() throws Exception {
+        String token = newUser("13600000083");
+        MainActivity a = start(token);
+        check(a, R.id.rb_bottom_collec);
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveWorks.do", null, form("ckcwType", "3", "worksId", "1006"), token);
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveWorks.do", null, form("ckcwType", "2", "worksId", "13"), token);
+        controller.pause().resume(); // back from the gallery and the designer's page
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView pictures = list(child(tab(a, 1), ProductFragment.class));
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        ((ViewPager) a.findViewById(R.id.collect_vp_content)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView designers = list(child(tab(a, 1), StylistFragment.class));
+        waitFor(() -> designers.getAdapter().getItemCount() == 2);
+
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "quitWorks.do", null, form("ckcwType", "3", "worksId", "1006"), token);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View noPictures = child(tab(a, 1), ProductFragment.class).getView().findViewById(R.id.no_data_text);
+        waitFor(() -> noPictures.isShown());
+    }
+
+    @Test
+    public void aKindWithoutLikesShowsItsNoDataPage() throws Exception {
+        MainActivity a = start(newUser("13600000084"));
+        check(a, R.id.rb_bottom_collec);
+        final Fragment pictures = child(tab(a, 1), ProductFragment.class);
+        waitFor(() -> pictures.getView().findViewById(R.id.no_data_text).isShown());
+        assertEquals("暂无收藏", ((TextView) pictures.getView().findViewById(R.id.no_data_text)).getText().toString());
+        assertEquals(View.GONE, ((View) list(pictures).getParent()).getVisibility());
+    }
+
+    @Test
     public void messagesListWithDatesAndTheFootOpensTheQuoteForm() throws Exception {
         MainActivity a = start(ContentUtil.ACCESS_TOKEN);
         check(a, R.id.rb_bottom_message);
