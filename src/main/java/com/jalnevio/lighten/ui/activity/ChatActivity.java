@@ -112,8 +112,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
     private String mUrlPic;
     private ChatAdapter mChatAdapter;
     /**
-     * Thread clock value that onActivityResult uses to build the file name for the
-     * REQUEST_CODE_TAKE case.
+     * Thread clock value, chosen when the camera is launched, that names the file the camera
+     * writes and that onActivityResult sends in the REQUEST_CODE_TAKE case.
      */
     private long mTimeMillis;
     private EMConversation conversation;
@@ -418,7 +418,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 PermissionsUtil.checkAndRequestPermissions(this);
                 boolean flag = PermissionsUtil.showRationaleUI(this, "android.permission.CAMERA");
                 if (!flag) {
+                    mTimeMillis = SystemClock.currentThreadTimeMillis();
                     Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + mTimeMillis + ".png")));
                     startActivityForResult(takeIntent, REQUEST_CODE_TAKE);
                 }
                 break;
@@ -458,9 +460,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case REQUEST_CODE_TAKE:
-                // The REQUEST_CODE_TAKE branch does not read data. It builds a URI from a file
-                // named with the thread clock value under external storage and sends that.
-                mTimeMillis = SystemClock.currentThreadTimeMillis();
+                // The REQUEST_CODE_TAKE branch does not read data. It sends the file named with
+                // the thread clock value under external storage, which the camera was told to write.
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + mTimeMillis + ".png");
                 Uri fromFile = Uri.fromFile(file);
                 Log.e("TAG", fromFile + "=========2======");

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.jalnevio.lighten.R;
@@ -107,26 +111,56 @@ public class ChatActivityTest {
         assertTrue(sent, sent.endsWith("1004.png"));
     }
 
-    @Test
-    public void pictureRowOpensTheViewer() throws Exception {
-        File picture = new File(app.getFilesDir(), "room.png");
-        new FileOutputStream(picture).close();
-        chat.findViewById(R.id.chat_photo).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    private static void writePng(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Waits until the last row's picture has its click listener and Glide's bitmap. */
+    private ImageView shownPictureRow() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View row = list.getAdapter().getItemCount() > 0 ? lastRow() : null;
-                return row != null && row.findViewById(R.id.cell_user_image_picture_imageview).hasOnClickListeners();
+                ImageView picture = row == null ? null : (ImageView) row.findViewById(R.id.cell_user_image_picture_imageview);
+                return picture != null && picture.hasOnClickListeners() && picture.getDrawable() != null;
             }
         });
+        return (ImageView) lastRow().findViewById(R.id.cell_user_image_picture_imageview);
+    }
 
-        lastRow().findViewById(R.id.cell_user_image_picture_imageview).performClick();
+    @Test
+    public void pickedPictureShowsInItsRowAndInTheViewer() throws Exception {
+        File picture = new File(app.getFilesDir(), "room.png");
+        writePng(picture);
+        chat.findViewById(R.id.chat_photo).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        shownPictureRow().performClick();
 
         Intent opened = shadowOf(chat).getNextStartedActivity();
         ImageShowAcitivty viewer = Robolectric.buildActivity(ImageShowAcitivty.class, opened).setup().get();
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.imageshow_vp);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals(EMMessage.Type.IMAGE, lastStored().getType());
+        final ViewPager pager = (ViewPager) viewer.findViewById(R.id.imageshow_vp);
+        assertEquals(picture.getPath(), opened.getStringArrayListExtra("list").get(pager.getCurrentItem()));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < pager.getChildCount(); i++) if (((ImageView) pager.getChildAt(i)).getDrawable() == null) return false;
+                return pager.getChildCount() > 0;
+            }
+        });
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsSent() throws Exception {
+        chat.findViewById(R.id.chat_film).performClick();
+        Intent take = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        File photo = new File(((Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePng(photo); // as the camera does
+        shadowOf(chat).receiveResult(take, Activity.RESULT_OK, null);
+
+        shownPictureRow();
+        assertEquals(photo.getPath(), ((EMImageMessageBody) lastStored().getBody()).getLocalUrl());
     }
 }
