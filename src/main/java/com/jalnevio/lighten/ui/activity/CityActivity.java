@@ -220,6 +220,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             // leaving the screen.
             lv_city.setAdapter(mProvinceAdapter);
             current=PROVINCE;
+            isProvince=true;
         }
     }
 }

@@ -216,6 +216,7 @@ public class CityDataActivity extends BaseActivity implements View.OnClickListen
             // leaving.
             lv_city.setAdapter(mProvinceAdapter);
             current = PROVINCE;
+            isProvince = true;
         }
     }
 }

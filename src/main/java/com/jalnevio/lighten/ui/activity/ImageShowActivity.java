@@ -92,8 +92,8 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
         mAllPager = (TextView) findViewById(R.id.tv_all_page);
         mPicshowShare.setOnClickListener(this);
         mPicshowLike.setOnClickListener(this);
-        // Token read once here and sent with every post; onClick reads it again only to decide
-        // whether the user must log in first.
+        // Token read here and again in onRestart (a log-in may have stored one) and sent with
+        // every post; onClick reads it again only to decide whether the user must log in first.
         mToken = SpUtil.getString(this, ContentUtil.TOKEN_VALUE);
         getNetData();
     }
@@ -385,6 +385,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onRestart() {
         super.onRestart();
+        mToken = SpUtil.getString(this, ContentUtil.TOKEN_VALUE);
         getNetData();
     }
 }

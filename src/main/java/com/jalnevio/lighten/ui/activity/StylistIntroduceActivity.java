@@ -137,9 +137,8 @@ public class StylistIntroduceActivity extends HorizontalActivity {
         mStylistLayoutLlshow = (LinearLayout) findViewById(R.id.stylist_detail_llshow);
         mToken = SpUtil.getString(getApplication(), ContentUtil.TOKEN_VALUE);
         ButterKnife.bind(this);
-        // Android calls onResume right after onCreate, and onResume also calls getNetDatas, so the
-        // first display sends the detail request twice.
-        getNetDatas();
+        // Android calls onResume right after onCreate, and onResume calls getNetDatas, so the
+        // first display sends the detail request once.
 
 
     }

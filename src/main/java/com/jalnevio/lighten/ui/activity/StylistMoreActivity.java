@@ -2,9 +2,9 @@
  * Shows one designer's profile page. It loads the profile, price range, trading record and a page
  * of evaluations from the server, then fills the headers, the introduction, the rating bars and
  * three RecyclerViews. onCreate calls init() first, because every loader and listener after it
- * writes into the views that init finds. onResume reloads the profile and the evaluations again,
- * so on first launch both requests are sent twice. Each response is posted to the main thread
- * before any view is touched. ckwStatus comes from the profile response and decides whether the
+ * writes into the views that init finds. onResume loads the profile and the evaluations, once on
+ * first launch and again on every return. Each response is posted to the main thread before any
+ * view is touched. ckwStatus comes from the profile response and decides whether the
  * collect button follows or unfollows; the collect callbacks then update it.
  */
 package com.jalnevio.lighten.ui.activity;
@@ -226,10 +226,7 @@ public class StylistMoreActivity extends HorizontalActivity {
         // init must run before the calls below, because they use the RecyclerViews, the ScrollView
         // and the headers it assigns.
         init();
-        // First page with two evaluations.
-        initEvaluate(PAGNOW, PAGNUM);
         initLayout();
-        getData();
         getTradingRecordData();
     }
 
@@ -899,10 +896,11 @@ public class StylistMoreActivity extends HorizontalActivity {
 
     @Override
     protected void onResume() {//重新加载详情和评论
-        // Also runs right after onCreate, so on first show both requests go out twice. The trading
-        // record is not reloaded here.
+        // Also runs right after onCreate, so this is the first load as well. The trading record is
+        // not reloaded here.
         super.onResume();
         getData();
+        // First page with two evaluations.
         initEvaluate(PAGNOW, PAGNUM);
     }
 }

@@ -38,6 +38,8 @@ import java.util.concurrent.Callable;
 import lighten.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,26 @@ public class EditMyDataActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("广州", text(activity, R.id.editdata_cityname));
+    }
+
+    /** In a city picker: back from a province's cities shows the provinces, back again leaves. */
+    static void backShowsTheProvincesThenLeaves(android.app.Activity city) {
+        ListView list = (ListView) city.findViewById(R.id.city_listview);
+        Object provinces = list.getAdapter();
+        list.performItemClick(null, 2, 2); // 广东
+        city.onBackPressed();
+        assertSame(provinces, list.getAdapter());
+        assertFalse(city.isFinishing());
+        city.onBackPressed();
+        assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void backInCityDataLeavesFromTheProvinces() throws Exception {
+        EditMyDataActivity activity = open(ContentUtil.ACCESS_TOKEN);
+        click(activity.findViewById(R.id.editdata_city_layout));
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        backShowsTheProvincesThenLeaves(Robolectric.buildActivity(CityDataActivity.class, intent).setup().get());
     }
 
     @Test

@@ -99,6 +99,14 @@ public class FormsTest {
     }
 
     @Test
+    public void backInCityLeavesFromTheProvinces() {
+        ObtainOfferActivity offer = open(ObtainOfferActivity.class, "token-user-3");
+        click(offer.findViewById(R.id.obtain_city_layout));
+        Intent intent = shadowOf(offer).getNextStartedActivityForResult().intent;
+        EditMyDataActivityTest.backShowsTheProvincesThenLeaves(Robolectric.buildActivity(CityActivity.class, intent).setup().get());
+    }
+
+    @Test
     public void quoteWithEmptyFieldsToastsAndSendsNothing() throws Exception {
         ObtainOfferActivity offer = open(ObtainOfferActivity.class, "token-user-3");
         type(offer, R.id.obtain_edittext_type, "静安大厦");

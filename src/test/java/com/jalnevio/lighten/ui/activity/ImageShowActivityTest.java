@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,11 +43,13 @@ public class ImageShowActivityTest {
 
     private static final String TOKEN = "token-user-3";
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ImageShowActivity> controller;
 
     /** Opens a work the way the lists do (int extra "id") and waits for its pictures. */
     private ImageShowActivity open(int id) throws Exception {
         Intent intent = new Intent(app, ImageShowActivity.class).putExtra("id", id);
-        final ImageShowActivity a = Robolectric.buildActivity(ImageShowActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImageShowActivity.class, intent).setup();
+        final ImageShowActivity a = controller.get();
         waitFor(() -> ((ViewPager) a.findViewById(R.id.vp_picshow)).getAdapter() != null);
         return a;
     }
@@ -107,9 +110,16 @@ public class ImageShowActivityTest {
     }
 
     @Test
-    public void aLikeWithoutATokenOpensTelephoneActivity() throws Exception {
+    public void aLikeWithoutATokenOpensTelephoneActivityAndALikeAfterTheLogInCounts() throws Exception {
         ImageShowActivity a = open(101);
         a.findViewById(R.id.picshow_like).performClick();
         assertEquals(TelephoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, TOKEN); // the log-in
+        final Object before = ReflectionHelpers.getField(a, "mImglist");
+        controller.pause().stop().restart().resume();
+        waitFor(() -> ReflectionHelpers.getField(a, "mImglist") != before);
+        a.findViewById(R.id.picshow_like).performClick();
+        waitFor(() -> likedPicture(1001));
     }
 }

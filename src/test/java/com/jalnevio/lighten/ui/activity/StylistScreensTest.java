@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalnevio.lighten.R;
 import com.jalnevio.lighten.bean.EvaluateBean;
 import com.jalnevio.lighten.bean.StylistCollectBean;
@@ -126,7 +127,7 @@ public class StylistScreensTest {
         StylistMoreActivity a = controller.get();
         waitFor(() -> shown(a, R.id.rv_evaluate) && shown(a, R.id.tradingrecordrecyclerview) && shown(a, R.id.more_recyclerview)
                 && text(a, R.id.tv_stylist_name).length() > 0);
-        settle(); // onResume loads the profile and evaluations again
+        settle(); // replies still on their way
         return controller;
     }
 
@@ -225,6 +226,20 @@ public class StylistScreensTest {
         touch(a, MotionEvent.ACTION_DOWN, 100);
         touch(a, MotionEvent.ACTION_MOVE, 140);
         assertTrue(a.isFinishing());
+    }
+
+    private int browsed(String designer) {
+        return post("queryDesignerDetail.do", JsonObject.class, "cku_id", designer).getAsJsonObject("obj").get("cku_browse").getAsInt();
+    }
+
+    @Test
+    public void theProfileAndTheCardAskForTheDesignerOnceOnOpening() throws Exception {
+        int before = browsed("14");
+        profile(designer(StylistMoreActivity.class, "14", "3")); // the profile and its deals: two
+        StylistIntroduceActivity card = Robolectric.buildActivity(StylistIntroduceActivity.class, designer(StylistIntroduceActivity.class, "14", "3")).setup().get();
+        waitFor(() -> text(card, R.id.stylist_detail_name).length() > 0);
+        settle();
+        assertEquals(before + 1 + 2 + 1, browsed("14"));
     }
 
     @Test
