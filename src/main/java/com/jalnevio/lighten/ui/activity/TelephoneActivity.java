@@ -283,6 +283,9 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
             mToken = ContentUtil.ACCESS_TOKEN;
             try {
                 EMClient.getInstance().createAccount(number, number);
+                // initHuanXin logs the stored phone in, so it is stored first.
+                SpUtil.putString(XiManApp.context, ContentUtil.PHONE_NUMBER, number);
+                ChatServiceInitUtils.getInstance().initHuanXin();
                 Log.e("TAG", "环信注册成功" + number);
             } catch (HyphenateException e) {
                 Log.e("TAG", "环信注册失败" + number + e.toString() + "   " + e.getErrorCode());

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -250,7 +251,8 @@ public class StylistScreensTest {
     }
 
     @Test
-    public void lookMoreShowsAllTheEvaluations() throws Exception {
+    @Config(qualifiers = "w360dp-h800dp")
+    public void lookMoreShowsAllTheEvaluationsAndCollapseTwo() throws Exception {
         StylistMoreActivity a = profile(designer(StylistMoreActivity.class, "11", "1")).get();
         RecyclerView list = a.findViewById(R.id.rv_evaluate);
         assertEquals(2, list.getChildCount());
@@ -258,6 +260,8 @@ public class StylistScreensTest {
         waitFor(() -> list.getChildCount() == evaluations("11"));
         assertTrue(list.getChildCount() > 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_normal_layout).getVisibility());
+        EditMyDataActivityTest.click(a.findViewById(R.id.look_normal_talk));
+        waitFor(() -> list.getChildCount() == 2);
     }
 
     @Test

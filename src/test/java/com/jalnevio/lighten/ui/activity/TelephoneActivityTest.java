@@ -20,6 +20,7 @@ import com.jalnevio.lighten.utils.ChatServiceInitUtils;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class TelephoneActivityTest {
 
     private static final String WRONG = "验证码输入有误,请重新输入";
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void loggedOutOfChat() {
+        EMClient.getInstance().logout(true);
+    }
 
     /** Types the number and asks for a code; returns once the log-in button shows. */
     private TelephoneActivity askCode(String phone) throws Exception {
@@ -78,11 +84,13 @@ public class TelephoneActivityTest {
     }
 
     @Test
-    public void testAccountLogsInWithoutTheServer() throws Exception {
+    public void testAccountLogsInWithoutTheServerAndToChat() throws Exception {
+        ChatServiceInitUtils.getInstance().initHuanXin(); // as MainActivity does at start
         TelephoneActivity a = askCode(ContentUtil.TEXT_PHONE);
         logIn(a, ContentUtil.TEXT_CODE);
         assertTrue(a.isFinishing());
         assertEquals(ContentUtil.ACCESS_TOKEN, SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
+        waitFor(() -> ContentUtil.TEXT_PHONE.equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test
