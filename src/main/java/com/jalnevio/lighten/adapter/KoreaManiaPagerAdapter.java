@@ -9,9 +9,9 @@ import com.jalnevio.lighten.bean.FragmentInfo;
 import java.util.List;
 
 /**
- * Pages of the Korea and collections tabs' pagers, each titled by its FragmentInfo. A new adapter
- * shows the pages it is given (the old adapter's pages are removed, not re-attached), so the
- * collections tab reloads its lists with the new pages it builds on every resume.
+ * Pages of the collections tab's pager, each titled by its FragmentInfo. A new adapter shows the
+ * pages it is given (the old adapter's pages are removed, not re-attached), so the tab reloads its
+ * lists with the new pages it builds on every resume.
  */
 public class KoreaManiaPagerAdapter extends FragmentStatePagerAdapter {
     private List<FragmentInfo> mShowItems;
