@@ -83,12 +83,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 音频 turn
      */
-    public static boolean isPlaying = false;
+    public boolean isPlaying = false;
     /**
-     * Static, so the currently playing message id is shared by all adapter instances. It is null
-     * whenever isPlaying is false.
+     * Kept per adapter, like the player and the animation it stops. It is null whenever isPlaying
+     * is false.
      */
-    public static String playMsgId;
+    public String playMsgId;
 
     // 语音 点击 回调
     private ChatAdapterDelegate delegate;
@@ -738,7 +738,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 设置标识 语音未播放
         isPlaying = false;
 
-        // Clearing the id and the static flag together marks that no voice message is playing. The
+        // Clearing the id and the flag together marks that no voice message is playing. The
         // refresh that follows redraws every row's icon.
         playMsgId = null;
 

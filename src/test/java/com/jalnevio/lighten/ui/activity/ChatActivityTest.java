@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -35,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,13 +62,19 @@ public class ChatActivityTest {
         EMClient.getInstance().createAccount(ContentUtil.TEXT_PHONE, ContentUtil.TEXT_PHONE);
         SpUtil.putString(app, ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN);
         SpUtil.putString(app, ContentUtil.PHONE_NUMBER, ContentUtil.TEXT_PHONE);
-        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        openChat();
+    }
+
+    private ActivityController<ChatActivity> openChat() throws Exception {
+        ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class).setup();
+        chat = opened.get();
         list = (RecyclerView) chat.findViewById(R.id.recyclerView);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null;
             }
         });
+        return opened;
     }
 
 
@@ -109,6 +119,22 @@ public class ChatActivityTest {
 
         String sent = ((EMTextMessageBody) lastStored().getBody()).getMessage();
         assertTrue(sent, sent.endsWith("1004.png"));
+    }
+
+    @Test
+    public void voiceTappedInAChatReopenedWhileAClipPlaysIsPlayed() throws Exception {
+        File clip = new File(app.getFilesDir(), "clip.amr");
+        new FileOutputStream(clip).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createVoiceSendMessage(clip.getPath(), 60, ContentUtil.CHAT_KEFU));
+        ActivityController<ChatActivity> left = openChat();
+        lastRow().findViewById(R.id.cell_user_voice_level_relativelayout).performClick();
+        left.pause().stop().destroy(); // the clip goes on playing
+
+        openChat();
+        lastRow().findViewById(R.id.cell_user_voice_level_relativelayout).performClick();
+        ImageView playing = (ImageView) lastRow().findViewById(R.id.cell_user_voice_aniotion_imageview);
+        assertTrue(((AnimationDrawable) playing.getDrawable()).isRunning());
     }
 
     private static void writePng(File file) throws Exception {
