@@ -6,16 +6,16 @@ public class ObserverHelper {
 
     private static ObserverHelper instance;
 
-    private static List<Observer> allObserver;
+    private List<Observer> allObserver;
 
     /**
-     * Every call makes a new helper and resets the static list and the global CURRENT_STATUS, so
-     * helpers obtained earlier start using the list of the most recent status.
+     * Every call makes a new helper holding the list of its own status, and resets the global
+     * CURRENT_STATUS; helpers obtained earlier keep the list of their status.
      */
     public static ObserverHelper getInstance(String status) {
         instance = new ObserverHelper();
         ObserverManager.CURRENT_STATUS = status;
-        allObserver = ObserverManager.getObserverManager(ObserverManager.CURRENT_STATUS);
+        instance.allObserver = ObserverManager.getObserverManager(ObserverManager.CURRENT_STATUS);
         return instance;
     }
 

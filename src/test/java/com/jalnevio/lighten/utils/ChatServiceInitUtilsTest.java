@@ -59,11 +59,13 @@ public class ChatServiceInitUtilsTest {
                 got.add(data);
             }
         };
-        ObserverHelper.getInstance("app_home_tab_msg").registerObserver(observer);
+        ObserverHelper chatObservers = ObserverHelper.getInstance("app_home_tab_msg");
+        ObserverHelper.getInstance("app_home_tab_news"); // as the tab badges ask meanwhile
+        chatObservers.registerObserver(observer);
 
         ChatServiceInitUtils.getInstance().initHuanXin();
 
-        ObserverHelper.getInstance("app_home_tab_msg").destroyObserver(observer);
+        chatObservers.destroyObserver(observer);
         List<EMMessage> received = (List<EMMessage>) got.get(0);
         assertEquals("你好", ((EMTextMessageBody) received.get(0).getBody()).getMessage());
         assertEquals(EMMessage.Direct.RECEIVE, received.get(0).direct());
