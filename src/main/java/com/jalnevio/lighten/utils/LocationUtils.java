@@ -66,11 +66,12 @@ public class LocationUtils {
         LocationListener locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                if (location != null) {
-                    // Every update from the GPS subscription below, requested at 1000 ms
-                    // intervals, starts a new geocoding request.
+                if (location != null && callback != null) {
+                    // The first update from the GPS subscription below starts a geocoding
+                    // request and ends the subscription.
                     showCity(context, location, callback);
                 }
+                locationManager.removeUpdates(this);
             }
 
             @Override
@@ -101,8 +102,8 @@ public class LocationUtils {
             String[] PERMISSION_CAMERA = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
             ActivityCompat.requestPermissions((Activity) context, PERMISSION_CAMERA, mRequestCode);
         } else {
-            // The listener stays registered after this method returns. The last known fix below
-            // gives an immediate answer without waiting for the first update.
+            // The listener stays registered until the first update. The last known fix below
+            // gives an immediate answer without waiting for that update.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // The GPS fix is preferred and the network provider's cached fix is the fallback. With
@@ -157,11 +158,12 @@ public class LocationUtils {
      * the first match.
      */
     private static String calcResult(String contentTxt) {
-        // Returned unchanged when no component matches or the reply is not valid JSON.
+        // Returned unchanged when no component matches or the reply is not valid JSON or holds
+        // no result, as with an error status.
         String cityName = "上海市";
         try {
             JSONObject obj = new JSONObject(contentTxt);
-            JSONArray addressArr = obj.optJSONArray("results").optJSONObject(0).optJSONArray("address_components");
+            JSONArray addressArr = obj.getJSONArray("results").getJSONObject(0).getJSONArray("address_components");
             for (int i = 0; i < addressArr.length(); i++){
                 JSONObject cityObj = addressArr.optJSONObject(i);
                 if (cityObj.optJSONArray("types").optString(0).equals("locality")){

@@ -138,6 +138,29 @@ public class EditMyDataActivityTest {
 
         final EditMyDataActivity activity = open("token-user-3");
         waitFor(() -> text(activity, R.id.editdata_cityname).equals("北京"));
+
+        LocationManager locations = (LocationManager) app.getSystemService(LocationManager.class);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.26);
+        shadowOf(locations).simulateLocation(fix); // the first GPS update ends the subscription
+        waitFor(() -> text(activity, R.id.editdata_cityname).equals("广州"));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void aGeocodingReplyWithoutResultsShowsTheDefaultCity() throws Exception {
+        String geocode = System.getProperty("lighten.geocode.url");
+        System.setProperty("lighten.geocode.url", ContentUtil.BASE_URL + "getUserInfo.do"); // a JSON error reply
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf((LocationManager) app.getSystemService(LocationManager.class))
+                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+            final EditMyDataActivity activity = open("token-user-3");
+            waitFor(() -> text(activity, R.id.editdata_cityname).equals("上海"));
+        } finally {
+            System.setProperty("lighten.geocode.url", geocode);
+        }
     }
 
     @Test
