@@ -63,9 +63,8 @@ public class CollectFinalAdapter extends RecyclerView.Adapter {
      */
     public CollectFinalAdapter(List<ItemType> mShowItems, ItemViewHolderListener listener,
                                int bodyItem) {
-        // This clear runs on the parameter, so the caller's list is emptied before the adapter
-        // takes it.
-        mShowItems.clear();
+        // Clears the adapter's own starting list; the caller's list is taken with its items.
+        this.mShowItems.clear();
         this.mShowItems = (List<ItemType>) mShowItems;
         this.mItemViewHolderListener = listener;
         this.bodyView = bodyItem;
@@ -99,7 +98,7 @@ public class CollectFinalAdapter extends RecyclerView.Adapter {
                 break;
             case BODYTYPE:
                 if (bodyView == 0) {
-                    RuntimeException runtimeException = new RuntimeException(
+                    throw new RuntimeException(
                             "请传入bodyItem");
                 }
                 view = LayoutInflater.from(parent.getContext()).inflate(
@@ -156,13 +155,13 @@ public class CollectFinalAdapter extends RecyclerView.Adapter {
     public void update() {
         //判断头部布局
         if (headLayout > 0) {
-            // Reads index 0, so the list must hold at least one item when update() runs.
-            if (!(mShowItems.get(0) instanceof HeadType)) {
+            // An empty list has no head at index 0, so it gets one as well.
+            if (mShowItems.isEmpty() || !(mShowItems.get(0) instanceof HeadType)) {
                 // Adds the head at most once, because a head already at index 0 is left in place.
                 mShowItems.add(0, new HeadBean());
             }
         } else {
-            if (mShowItems.get(0) instanceof HeadType) {
+            if (!mShowItems.isEmpty() && mShowItems.get(0) instanceof HeadType) {
                 mShowItems.remove(0);
             }
         }

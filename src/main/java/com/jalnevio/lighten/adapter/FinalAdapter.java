@@ -86,7 +86,7 @@ public class FinalAdapter extends RecyclerView.Adapter{
                 break;
             case BODYTYPE:
                 if (bodyView == 0) {
-                    RuntimeException runtimeException = new RuntimeException("请传入bodyItem");
+                    throw new RuntimeException("请传入bodyItem");
                 }
                 view = LayoutInflater.from(parent.getContext()).inflate(
                         bodyView, parent, false);
@@ -140,14 +140,14 @@ public class FinalAdapter extends RecyclerView.Adapter{
     public void update() {
         //判断头部布局
         if (headLayout > 0) {
-            // Index 0 is read without a size check, so an empty list cannot go through update().
-            if (!(mShowItems.get(0) instanceof HeadType)) {
+            // An empty list has no head at index 0, so it gets one as well.
+            if (mShowItems.isEmpty() || !(mShowItems.get(0) instanceof HeadType)) {
                 // A head is inserted only when none is at index 0, so repeated calls add one head
                 // at most.
                 mShowItems.add(0, new HeadBean());
             }
         } else {
-            if (mShowItems.get(0) instanceof HeadType) {
+            if (!mShowItems.isEmpty() && mShowItems.get(0) instanceof HeadType) {
                 mShowItems.remove(0);
             }
         }

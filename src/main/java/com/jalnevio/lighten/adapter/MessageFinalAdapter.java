@@ -85,7 +85,7 @@ public class MessageFinalAdapter extends RecyclerView.Adapter {
                 break;
             case BODYTYPE:
                 if (bodyView == 0) {
-                    RuntimeException runtimeException = new RuntimeException("请传入bodyItem");
+                    throw new RuntimeException("请传入bodyItem");
                 }
                 view = LayoutInflater.from(parent.getContext()).inflate(
                         bodyView, parent, false);
@@ -139,13 +139,13 @@ public class MessageFinalAdapter extends RecyclerView.Adapter {
     public void update() {
         //判断头部布局
         if (headLayout > 0) {
-            // Requires at least one item, since index 0 is read directly.
-            if (!(mShowItems.get(0) instanceof HeadType)) {
+            // An empty list has no head at index 0, so it gets one as well.
+            if (mShowItems.isEmpty() || !(mShowItems.get(0) instanceof HeadType)) {
                 // A head already at index 0 is kept, so no duplicate head is added.
                 mShowItems.add(0, new HeadBean());
             }
         } else {
-            if (mShowItems.get(0) instanceof HeadType) {
+            if (!mShowItems.isEmpty() && mShowItems.get(0) instanceof HeadType) {
                 mShowItems.remove(0);
             }
         }

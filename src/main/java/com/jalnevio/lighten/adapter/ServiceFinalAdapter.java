@@ -70,9 +70,7 @@ public class ServiceFinalAdapter extends RecyclerView.Adapter {
                 break;
             case BODYTYPE:
                 if (bodyView == 0) {
-                    // The exception is constructed but never thrown, so a zero bodyView goes on to
-                    // inflate and fails there instead.
-                    new RuntimeException("请传入bodyItem");
+                    throw new RuntimeException("请传入bodyItem");
                 }
                 itemView = LayoutInflater.from(parent.getContext()).inflate(bodyView, parent, false);
                 break;

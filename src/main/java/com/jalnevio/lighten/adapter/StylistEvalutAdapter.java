@@ -48,16 +48,22 @@ public class StylistEvalutAdapter extends RecyclerView.Adapter<StylistEvalutAdap
             holder.mEvaluatTvName.setText("第" + (position + 1) + "楼韩友");
         }
         holder.mEvaluateTvPrice.setText(mDatas.get(position).getCkc_price());
-        // City, style and area are only set when non-empty and never cleared otherwise, so a
-        // recycled holder can keep text from an earlier row.
+        // City, style and area are set when non-empty and cleared otherwise, so a recycled holder
+        // keeps no text from an earlier row.
         if (!mDatas.get(position).getCkc_city().equals("")) {
             holder.mEvaluatTvAddress.setText(mDatas.get(position).getCkc_city());
+        } else {
+            holder.mEvaluatTvAddress.setText("");
         }
         if (!mDatas.get(position).getDic_Name().equals("")) {
             holder.mEvaluatTvProgram.setText(" I " + mDatas.get(position).getDic_Name() + " I ");
+        } else {
+            holder.mEvaluatTvProgram.setText("");
         }
         if (!mDatas.get(position).getCkc_acreage().equals("")) {
             holder.mEvaluatTvSize.setText(mDatas.get(position).getCkc_acreage() + "m²");
+        } else {
+            holder.mEvaluatTvSize.setText("");
         }
 
         // getEval() must hold a parseable number; null or non-numeric text throws while binding.
