@@ -3,8 +3,7 @@ package com.jalnevio.lighten.bean;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can be put in an Intent or Bundle. Its nested ObjBean does not implement
- * Serializable, so serializing an instance whose obj is non-null throws NotSerializableException.
+ * Serializable, nested ObjBean included, so it can be put in an Intent or Bundle.
  */
 public class UserBean implements Serializable{
 
@@ -45,7 +44,7 @@ public class UserBean implements Serializable{
         this.obj = obj;
     }
 
-    public static class ObjBean {
+    public static class ObjBean implements Serializable {
 
         private int id;
         private String phone;

@@ -126,8 +126,8 @@ public class DialogUtil {
             public void onClick(View view) {
                 if (rightcallback != null) {
                     rightcallback.onClick(view);
-                    alertDialog.dismiss();
                 }
+                alertDialog.dismiss();
             }
         });
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

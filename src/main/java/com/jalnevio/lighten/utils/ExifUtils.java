@@ -13,8 +13,9 @@ public class ExifUtils {
 
     /**
      * 清除敏感信息
+     * @return false when the file could not be read or saved, so it still holds its tags
      */
-    public static void clearSensitiveInfo(String imageFile) {
+    public static boolean clearSensitiveInfo(String imageFile) {
         // imageFile is a file path, and the file must be writable because the tags are rewritten
         // in place.
         try {
@@ -39,10 +40,12 @@ public class ExifUtils {
             exifInterface.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, "0");
             exifInterface.setAttribute(ExifInterface.TAG_GPS_PROCESSING_METHOD, "0");
             // Nothing reaches the file until this call. An IOException here or in the constructor
-            // is only printed, so the caller gets no sign that the file kept its original tags.
+            // is printed and reported to the caller as false.
             exifInterface.saveAttributes();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -86,8 +86,8 @@ public class HBDateUtil {
     public static Date yesterday(Date dd) {
         Calendar calendar = currentCalendar();
         calendar.setTime(dd);
-        // Adds one calendar day to dd in GMT+8 and returns the new Date.
-        calendar.add(Calendar.DATE, 1);
+        // Takes one calendar day from dd in GMT+8 and returns the new Date.
+        calendar.add(Calendar.DATE, -1);
         return calendar.getTime();
     }
 
