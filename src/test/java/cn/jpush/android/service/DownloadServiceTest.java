@@ -25,33 +25,49 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
-    @Test
-    public void downloadsTheTaskFileAndShowsItsNotification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        byte[] content = "apk bytes".getBytes(StandardCharsets.UTF_8);
-        File source = File.createTempFile("lighten", ".apk");
-        Files.write(source.toPath(), content);
-        i task = new i();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+    /** Runs the service on an app download task from the given address; returns the notifications shown. */
+    private List<Notification> download(i task, String url) {
         task.c = "4711";
         task.s = "Lighten 1.0.6";
-        task.url = source.toURI().toString();
+        task.url = url;
         task.G = "com.jalnevio.other";
         task.N = true;
         // the storage state, service and extra names are the service's own, from its string table (empty
         // in this build): it gets Robolectric's NotificationManager under the name it asks for
         ShadowEnvironment.setExternalStorageState(DownloadService.STRINGS[10]);
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(app).setSystemService(DownloadService.STRINGS[18], notifications);
         Intent intent = new Intent(app, DownloadService.class).putExtra(DownloadService.STRINGS[0], task);
-
         DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
         service.onHandleIntent(intent);
+        return shadowOf(notifications).getAllNotifications();
+    }
 
-        i done = (i) service.currentTask;
-        assertArrayEquals(content, Files.readAllBytes(new File(done.P).toPath()));
+    @Test
+    public void downloadsTheTaskFileAndShowsItsNotification() throws Exception {
+        byte[] content = "apk bytes".getBytes(StandardCharsets.UTF_8);
+        File source = File.createTempFile("lighten", ".apk");
+        Files.write(source.toPath(), content);
+        i task = new i();
+
+        List<Notification> shown = download(task, source.toURI().toString());
+
+        assertArrayEquals(content, Files.readAllBytes(new File(task.P).toPath()));
         assertEquals(0, DownloadService.pendingTasks.size());
-        List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
+        assertEquals("Lighten 1.0.6", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsResultInPlaceOfTheProgress() throws Exception {
+        File missing = new File(Files.createTempDirectory("lighten").toFile(), "gone.apk");
+
+        List<Notification> shown = download(new i(), missing.toURI().toString());
+
+        assertEquals(1, shown.size());
+        assertEquals(android.R.drawable.stat_sys_download_done, shown.get(0).getSmallIcon().getResId());
         assertEquals("Lighten 1.0.6", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }
