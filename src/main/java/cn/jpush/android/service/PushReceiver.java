@@ -179,7 +179,7 @@ public class PushReceiver extends BroadcastReceiver {
 									new StringBuilder(strings[18]).append(msgId);
 									ad.b();
 									if(!(msgId != null && "".equals(msgId))){
-										cn.jpush.android.helpers.k.a(msg,1000,context);
+										cn.jpush.android.helpers.k.a(msgId,1000,context);
 									}
 								}
 								do {
