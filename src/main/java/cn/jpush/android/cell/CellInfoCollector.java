@@ -318,9 +318,9 @@ public final class CellInfoCollector {
             }
 
             for (intervel = 0; intervel < cids.length && intervel <= 4; intervel += 2) {
-                int signal = 0;
+                int signal = cids[intervel + 1];
                 int slot;
-                if ((slot = intervel + 1) >= 0 && slot <= 31) {
+                if ((slot = signal) >= 0 && slot <= 31) {
                     signal = slot * 2 - 113;
                 }
 
