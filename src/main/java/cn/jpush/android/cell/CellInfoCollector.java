@@ -294,9 +294,9 @@ public final class CellInfoCollector {
                                         CellInfoCollector.lookupStrings[5],
                                         noParams);
                                 latitude = ((Integer) invoker.invoke(
-                                        locationCell, args)).intValue();
+                                        locationCell, args)).intValue() / 14400.0D;
                                 longitude = ((Integer) longitudeMethod.invoke(locationCell,
-                                        args)).intValue();
+                                        args)).intValue() / 14400.0D;
                                 resolved = true;
                             }
                         }
