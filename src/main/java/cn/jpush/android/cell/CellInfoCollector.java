@@ -294,9 +294,9 @@ public final class CellInfoCollector {
                                         CellInfoCollector.lookupStrings[5],
                                         noParams);
                                 latitude = ((Integer) invoker.invoke(
-                                        locationCell, args)).intValue();
+                                        locationCell, args)).intValue() / 14400.0D;
                                 longitude = ((Integer) longitudeMethod.invoke(locationCell,
-                                        args)).intValue();
+                                        args)).intValue() / 14400.0D;
                                 resolved = true;
                             }
                         }
@@ -318,9 +318,9 @@ public final class CellInfoCollector {
             }
 
             for (intervel = 0; intervel < cids.length && intervel <= 4; intervel += 2) {
-                int signal = 0;
+                int signal = cids[intervel + 1];
                 int slot;
-                if ((slot = intervel + 1) >= 0 && slot <= 31) {
+                if ((slot = signal) >= 0 && slot <= 31) {
                     signal = slot * 2 - 113;
                 }
 
