@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.jalnevio.lighten.bean.LoginBean;
 import com.jalnevio.lighten.bean.MessageEvent;
 import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.observer.ObserverHelper;
+import com.jalnevio.lighten.observer.ObserverManager;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.CollectsFragment;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductFragment;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductsFragment;
@@ -330,5 +332,28 @@ public class MainActivityTest {
         tapWhenFilled(programs, ContentUtil.programTypeList.size(), 2, 0);
         assertTrue(((RadioButton) a.findViewById(R.id.rb_bottom_korea)).isChecked());
         assertTrue(shownTab(a) instanceof ServiceFragment);
+    }
+
+    /** Observers on {@code channel} that {@code owner}'s instances registered. */
+    private static long observers(String channel, Class<?> owner) {
+        return ObserverManager.getObserverManager(channel).stream().filter(o -> o.getClass().getEnclosingClass() == owner).count();
+    }
+
+    @Test
+    public void aPageOverTheTabsAndBackBuildsEachTabOnce() {
+        MainActivity a = start(ContentUtil.ACCESS_TOKEN);
+        long me = observers("app_home_logout_tips", MyFragment.class), messages = observers("app_home_tab_news", MessagesFragment.class);
+        long service = observers("app_project_list", ServiceFragment.class);
+        a.addToBackStack(new Fragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        check(a, R.id.rb_bottom_koreamania);
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.koreamania_vp_content)).getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.stl_koraamania_title)).getChildAt(0)).getChildCount());
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.service_vp)).getAdapter().getCount());
+        assertEquals(me, observers("app_home_logout_tips", MyFragment.class));
+        assertEquals(messages, observers("app_home_tab_news", MessagesFragment.class));
+        assertEquals(service, observers("app_project_list", ServiceFragment.class));
     }
 }

@@ -38,7 +38,9 @@ public class KoreaManiaFragment extends BaseFragment {
         mSmartTabLayout = (SmartTabLayout) view.findViewById(R.id.stl_koraamania_title);
 
         // List order sets both the page order and the tab order. Each title is the label of the
-        // fragment beside it.
+        // fragment beside it. The list is refilled on each view build, so a rebuilt view shows the
+        // three pages once.
+        mShowfragment.clear();
         mShowfragment.add(new FragmentInfo(new ProjectFragment(), "作品"));
         mShowfragment.add(new FragmentInfo(new BusinessFragment(), "设计师"));
         mShowfragment.add(new FragmentInfo(new InformationFragment(), "时尚"));

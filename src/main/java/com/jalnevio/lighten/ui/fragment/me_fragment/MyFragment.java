@@ -116,19 +116,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registers for MessageEvent delivery; the matching unregister is in onDestroy, so each
-        // onCreateView call between them registers this fragment again.
-        EventBus.getDefault().register(this);
         // The inflated view is kept in mView and reused when the fragment's view is recreated, so
-        // the layout is inflated only once per fragment instance.
+        // the layout is inflated only once per fragment instance, and this fragment registers for
+        // MessageEvent delivery and the "app_home_logout_tips" channel once with it; onDestroy
+        // removes both (the same observer instance, so mLogoutObserver must not be reassigned).
         if (mView == null) {
+            EventBus.getDefault().register(this);
             mView = inflater.inflate(R.layout.fragment_my, container, false);
+            ObserverHelper.getInstance("app_home_logout_tips").registerObserver(mLogoutObserver);
         }
 
         initView(mView);
-        // Subscribes to the "app_home_logout_tips" channel; onDestroy removes the same observer
-        // instance, so mLogoutObserver must not be reassigned.
-        ObserverHelper.getInstance("app_home_logout_tips").registerObserver(mLogoutObserver);
         return mView;
     }
 
@@ -499,9 +497,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The status is compared as the string "200"; a numeric 200 in the JSON
-                        // does not match and goes to the else branch.
-                        if (jsonObject.opt("status").equals("200")){
+                        // The status is read as a string, so "200" and a numeric 200 both match.
+                        if (jsonObject.optString("status").equals("200")){
                             Bitmap bm = null;
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 1;
@@ -511,7 +508,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             // reload the user info with the new avatar.
                             EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS"));
                         }else{
-                            Log.e("TAG", (String) jsonObject.opt("status"));
+                            Log.e("TAG", jsonObject.optString("status"));
                         }
                     }
                 });

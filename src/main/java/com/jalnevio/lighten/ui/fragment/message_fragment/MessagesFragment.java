@@ -48,8 +48,8 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
         mView = inflater.inflate(R.layout.fragment_messages, container, false);
         initView(mView);
 
-        // Registered here and removed in onDestroy; both observers must be removed or they outlive
-        // the fragment.
+        // Registered here and removed in onDestroyView, once for each view; both observers must be
+        // removed or they outlive the fragment.
         ObserverHelper.getInstance("app_home_tab_news").registerObserver(mObserver);
 
         ObserverHelper.getInstance("app_home_logout_tips").registerObserver(mLogoutObserver);
@@ -150,11 +150,11 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         ObserverHelper.getInstance("app_home_tab_news").destroyObserver(mObserver);
 
         ObserverHelper.getInstance("app_home_logout_tips").destroyObserver(mLogoutObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private Observer mObserver = new Observer() {

@@ -65,6 +65,9 @@ public class ServiceFragment extends BaseFragment {
     protected View loadViewData(LayoutInflater inflater, ViewGroup container) {
         mView = inflater.inflate(R.layout.fragment_service, container, false);
         init(mView);
+        //注册通知监听: once, with the view that BaseFragment builds once and returns again on later
+        // onCreateView calls.
+        ObserverHelper.getInstance("app_project_list").registerObserver(mObserver);
         return mView;
     }
 
@@ -99,7 +102,7 @@ public class ServiceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from the same channel name used in onCreateView so the helper no longer
+        // Unregisters from the same channel name used in loadViewData so the helper no longer
         // calls back into a destroyed fragment.
         ObserverHelper.getInstance("app_project_list").destroyObserver(mObserver);
     }
@@ -107,8 +110,6 @@ public class ServiceFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        //注册通知监听
-        ObserverHelper.getInstance("app_project_list").registerObserver(mObserver);
         return rootView;
     }
 
