@@ -298,6 +298,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLogInAsAnotherUserShowsTheirMessagesOnReturnInTheOneList() throws Exception {
+        MainActivity a = start(newUser("13600000085"));
+        check(a, R.id.rb_bottom_message);
+        final RecyclerView messages = list(child(tab(a, 2), MessageFragment.class));
+        waitFor(() -> messages.getAdapter().getItemCount() == 3); // the two messages to everyone
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN); // as TelephoneActivity does
+        controller.pause().resume();
+        waitFor(() -> messages.getAdapter().getItemCount() == 4);
+        assertEquals(1, tab(a, 2).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void aKoreaNewsItemOpensItsDetailPage() throws Exception {
         MainActivity a = start(null);
         check(a, R.id.rb_bottom_koreamania);

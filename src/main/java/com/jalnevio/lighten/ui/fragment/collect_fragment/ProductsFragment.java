@@ -54,10 +54,12 @@ public class ProductsFragment extends BaseRefreshFragment {
         final ProductsCollectBean.ObjBean itemsBean = (ProductsCollectBean.ObjBean) showItems.get(position);
         mProductsName.setText(itemsBean.getCkc_name());
         mProductsProgram.setText(itemsBean.getCkc_type());
-        // The size is shown only when an acreage is present, for example "120" becomes "120m²".
-        // Because views are recycled, a row without acreage keeps the text from an earlier row.
+        // The size is shown only when an acreage is present, for example "120" becomes "120m²";
+        // a row without acreage is cleared, so a recycled row keeps no text from an earlier row.
         if (!TextUtils.isEmpty(itemsBean.getCkc_acreage()))
             mProductsSize.setText(StringUtils.toIntString(itemsBean.getCkc_acreage())+"m\u00b2");
+        else
+            mProductsSize.setText("");
         //地址设置
         if (TextUtils.isEmpty(itemsBean.getCkc_countries())) {
             mProductsAddress.setText(itemsBean.getCkc_province());
@@ -102,6 +104,8 @@ public class ProductsFragment extends BaseRefreshFragment {
             mProductsPost.put("pageNow",""+currentIndex);
         }
         mProductsCollectBean = LoadData.getInstance().postBeanData(ProductsURL, ProductsCollectBean.class,mProductsPost,mToken);
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if (mProductsCollectBean == null && currentState == LoadState.MORELOAD) currentIndex--;
 
         return (mProductsCollectBean!=null?mProductsCollectBean.getObj():null);
     }

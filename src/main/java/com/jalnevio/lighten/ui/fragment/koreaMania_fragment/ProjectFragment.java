@@ -19,6 +19,7 @@ import com.jalnevio.lighten.inteface.ItemType;
 import com.jalnevio.lighten.ui.activity.KoreaManiaWebViewActivity;
 import com.jalnevio.lighten.ui.fragment.BaseRefreshFragment;
 import com.jalnevio.lighten.utils.ContentUtil;
+import com.jalnevio.lighten.utils.SpUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,6 +83,9 @@ public class ProjectFragment extends BaseRefreshFragment {
 
     @Override
     protected Collection<? extends ItemType> setNetData(LoadState currentState) {
+        // The token is read again on every load, as in AllFragment, so the request carries the
+        // logged-in user's token.
+        mToken = SpUtil.getString(getContext(), ContentUtil.TOKEN_VALUE);
         // The parameters are rebuilt on each call, with a fixed page size of 10 and this tab's
         // type code.
         mAllPost = new HashMap<>();
@@ -101,6 +105,8 @@ public class ProjectFragment extends BaseRefreshFragment {
             mAllPost.put("pageNow", "" + currentIndex);
             allDataBean = LoadData.getInstance().postBeanData(mKoreaManiaURL, AllDataBean.class, mAllPost, mToken);
         }
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if (allDataBean == null && currentState == LoadState.MORELOAD) currentIndex--;
 
         // A null bean makes this method return null. Otherwise the obj list is this page's rows.
         if (allDataBean != null) {

@@ -66,14 +66,14 @@ public class MessageFragment extends MessageRefreshFragment{
         // A load-more request advances the page number before sending; any other state restarts at
         // page 1, so the first page is always 1.
         if (currentState == LoadState.MORELOAD){
-            // The pre-increment runs even if the request fails, so a failed load-more skips that
-            // page on the next try.
             mMessagePost.put("pageNow",""+ ++currentIndex);
         }else {
             currentIndex = 1;
             mMessagePost.put("pageNow",""+ currentIndex);
         }
         mMessageBean = LoadData.getInstance().postBeanData(mMessageURL,MessageBean.class,mMessagePost,mToken);
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if (mMessageBean == null && currentState == LoadState.MORELOAD) currentIndex--;
         // A null body makes the base class leave the list and footer state unchanged and return
         // null.
         return mMessageBean!=null ? mMessageBean.getObj(): null;
@@ -114,8 +114,8 @@ public class MessageFragment extends MessageRefreshFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches page 1 directly, outside the loader, and the result is discarded, so the visible
-        // list is not updated by this call.
-        setNetData(LoadState.NONE);
+        // Reloads the list through the loader, off the UI thread, so the page shown (and the page
+        // number that load-more counts from) is the one just fetched.
+        mLoaderPager.loadData();
     }
 }

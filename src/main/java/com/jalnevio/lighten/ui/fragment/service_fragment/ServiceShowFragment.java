@@ -35,8 +35,8 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
     private Map<String, String> mServiceShowMap;
     private String ServiceURL = ContentUtil.BASE_URL + "getIndexCollection.do";
     /**
-     * Page number of the last request. It is reset to 1 on refresh and incremented before each
-     * load-more.
+     * Page number of the last page loaded. It is reset to 1 on refresh and incremented before each
+     * load-more (and given back when that load-more fails).
      */
     private int currentIndex;
 
@@ -83,7 +83,7 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
         mServiceShowMap.put("pageCount", "10");
         if (currentState == LoadState.MORELOAD) {
             // Pre-increment sends the next page. For example, after page 1, the first load-more
-            // requests pageNow=2. A failed request still leaves the index advanced.
+            // requests pageNow=2; a failed request gives the page number back below.
             mServiceShowMap.put("pageNow",  "" + ++currentIndex);
         } else {
             currentIndex = 1;
@@ -92,6 +92,8 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
         mServiceShowMap.put("ckc_type", String.valueOf(8));
         mServiceShowBean = LoadData.getInstance().postBeanData(ServiceURL, KoreaBean.class,
                 mServiceShowMap, null);
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if (mServiceShowBean == null && currentState == LoadState.MORELOAD) currentIndex--;
         // A null bean is passed back as null so that the base class skips updating the list and
         // the footer.
         if (mServiceShowBean != null)
