@@ -355,7 +355,7 @@ public class MainActivityTest {
     public void aPageOverTheTabsAndBackBuildsEachTabOnce() {
         MainActivity a = start(ContentUtil.ACCESS_TOKEN);
         long me = observers("app_home_logout_tips", MyFragment.class), messages = observers("app_home_tab_news", MessagesFragment.class);
-        long service = observers("app_project_list", ServiceFragment.class);
+        long service = observers("app_project_list", ServiceFragment.class), collects = observers("app_home_tab_news", CollectsFragment.class);
         a.addToBackStack(new Fragment());
         shadowOf(Looper.getMainLooper()).idle();
         a.popBackStack();
@@ -367,5 +367,6 @@ public class MainActivityTest {
         assertEquals(me, observers("app_home_logout_tips", MyFragment.class));
         assertEquals(messages, observers("app_home_tab_news", MessagesFragment.class));
         assertEquals(service, observers("app_project_list", ServiceFragment.class));
+        assertEquals(collects, observers("app_home_tab_news", CollectsFragment.class));
     }
 }

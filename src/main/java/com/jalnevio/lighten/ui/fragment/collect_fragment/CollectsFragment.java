@@ -51,7 +51,7 @@ public class CollectsFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_collects, container, false);
         initView(mView);
-        // Both observers are registered per view creation and removed only in onDestroy.
+        // Both observers are registered per view creation and removed with the view.
         ObserverHelper.getInstance("app_home_tab_news").registerObserver(mObserver);
         ObserverHelper.getInstance("app_home_logout_tips").registerObserver(mLogoutObserver);
 
@@ -197,9 +197,9 @@ public class CollectsFragment extends BaseFragment implements View.OnClickListen
 
     }
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         ObserverHelper.getInstance("app_home_tab_news").destroyObserver(mObserver);
         ObserverHelper.getInstance("app_home_logout_tips").destroyObserver(mLogoutObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -96,6 +96,8 @@ public class ServiceStylistFragment extends BaseRefreshFragment {
             post.put("pageNow", "" + currentIndex);
         }
         StylistBean bean = LoadData.getInstance().postBeanData(mStylistURL, StylistBean.class, post, null);
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if (bean == null && currentState == LoadState.MORELOAD) currentIndex--;
         return bean != null ? bean.getObj() : null;
     }
 
