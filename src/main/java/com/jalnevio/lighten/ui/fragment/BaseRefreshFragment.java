@@ -65,10 +65,9 @@ public abstract class BaseRefreshFragment extends BaseFragment implements FinalA
         mSrlRecycleLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mLoaderPager.loadData();
-                // The state is set after loadData is called, so loadNetData only sees LOADED if
-                // the pager loads later than this call.
+                // The state is set before loadData, so loadNetData always sees LOADED.
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
             }
         });
         mSrlRecycleLayout.setEnabled(isRefresh());
@@ -144,11 +143,8 @@ public abstract class BaseRefreshFragment extends BaseFragment implements FinalA
         if (currentState == LoadState.NONE) {
             requestHeadData();
         }
-        Collection<? extends ItemType> netData = setNetData(currentState);
-        // Refresh and first load replace the list. Load more appends to it.
-        if (currentState != LoadState.MORELOAD) {
-            mShowItems.clear();
-        }
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> netData = setNetData(state);
         if (netData != null) {
             if (netData.size() > 0) {
                 // A page with fewer than 10 items is treated as the last one. For example, 7 items
@@ -161,26 +157,33 @@ public abstract class BaseRefreshFragment extends BaseFragment implements FinalA
             } else {
                 currentFootState = FootViewLayout.FOOTSTAUTS.NOMORE;
             }
-            mShowItems.addAll(netData);
-            // Adapter and refresh view updates are posted to the UI thread, since loadNetData may
-            // not run on it.
-            Utils.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    // For an empty list the state stays as it is and the refresh spinner is not
-                    // stopped.
-                    if (mShowItems == null || mShowItems.size() == 0) return;
+        }
+        // The list, the adapter and the refresh view are changed on the UI thread, since
+        // loadNetData does not run on it. Every result, null and empty too, ends the load.
+        Utils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // Refresh and first load replace the list (a failed one leaves it empty). Load
+                // more appends to it.
+                if (state != LoadState.MORELOAD) {
+                    mShowItems.clear();
+                }
+                if (netData != null) {
+                    mShowItems.addAll(netData);
+                }
+                if (mShowItems.size() != 0) {
                     mFinalAdapter.isShowFoot(isShowFootView());
                     mFinalAdapter.update();
-                    currentState = LoadState.NONE;
-                    mSrlRecycleLayout.setRefreshing(false);
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
                 }
-            });
-            return mShowItems;
-        }
-        // A null result returns null without clearing the spinner or resetting the state; a
-        // refresh has already cleared the list by this point.
-        return null;
+                currentState = LoadState.NONE;
+                mSrlRecycleLayout.setRefreshing(false);
+            }
+        });
+        // The pager shows the no-data view for a null or empty first load or refresh; after a
+        // load more the list stays in view.
+        return state == LoadState.MORELOAD ? mShowItems : netData;
     }
 
     protected void requestHeadData() {
@@ -194,8 +197,8 @@ public abstract class BaseRefreshFragment extends BaseFragment implements FinalA
      */
     protected void refreshUpdate() {
         mSrlRecycleLayout.setRefreshing(true);
-        mLoaderPager.loadData();
         currentState = LoadState.LOADED;
+        mLoaderPager.loadData();
     }
 
 

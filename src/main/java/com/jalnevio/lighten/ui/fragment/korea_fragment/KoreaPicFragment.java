@@ -133,8 +133,8 @@ public class KoreaPicFragment extends KoreaRefreshFragment {
         // A blocking request; it runs inside the base class's loadNetData.
         mKoreaBean = LoadData.getInstance().postBeanData(koreaURL, KoreaBean.class,mKoreaMap,null);
 
-        // A null here makes the base return null. For a non-MORELOAD request the list has already
-        // been cleared by then.
+        // A null here is a failed load: the base then clears the list for a non-MORELOAD request
+        // and keeps it for a MORELOAD.
         return mKoreaBean != null ? mKoreaBean.getObj() : null;
     }
 

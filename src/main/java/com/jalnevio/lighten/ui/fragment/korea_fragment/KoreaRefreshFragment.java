@@ -36,14 +36,14 @@ public abstract class KoreaRefreshFragment extends BaseFragment implements Final
 
     /**
      * The adapter is given this list. loadNetData clears it on refresh and appends to it on
-     * load-more.
+     * load-more, on the UI thread.
      */
     private List<ItemType> mKoreaItems = new ArrayList<>();
     protected RecyclerView mRvContentLayout;
     protected SwipeRefreshLayout mSrlRecycleLayout;
     /**
      * NONE means idle. Only in NONE do the scroll listener's load-more and visibility checks run,
-     * and only a non-empty update sets it back to NONE.
+     * and the end of each load sets it back to NONE.
      */
     protected LoadState currentState = LoadState.NONE;
     protected FinalAdapter mFinalAdapter;
@@ -211,13 +211,9 @@ public abstract class KoreaRefreshFragment extends BaseFragment implements Final
         if (currentState == LoadState.NONE) {
             requestHeadData();
         }
-        Collection<? extends ItemType> result = setNetData(currentState);
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> result = setNetData(state);
 
-        // A refresh replaces the list; a load-more appends to it.
-        if (currentState != LoadState.MORELOAD) {
-            mKoreaItems.clear();
-        }
-        List<ItemType> mResult = null;
         if (result != null) {
             if (result.size() > 0) {
                 // Ten matches the subclass pageCount. Seven items gives NOMORE, while ten gives
@@ -233,27 +229,35 @@ public abstract class KoreaRefreshFragment extends BaseFragment implements Final
             } else {
                 currentFootState = FootViewLayout.FOOTSTAUTS.NOMORE;
             }
-
-            mKoreaItems.addAll(result);
-            //数据增加了
-            Utils.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mKoreaItems != null && mKoreaItems.size() != 0) {
-                        //刷新Adapter
-                        mFinalAdapter.isShowFoot(isShowFootView());
-                        mFinalAdapter.update();
-                        currentState = LoadState.NONE;
-                        mSrlRecycleLayout.setRefreshing(false);
-                    }
-                }
-            });
-
-            mResult = mKoreaItems;
-        } else {
-            mResult = null;
         }
-        return mResult;
+        // The list and the adapter are changed on the UI thread. Every result, null and empty
+        // too, ends the load.
+        Utils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // A refresh replaces the list (a failed one leaves it empty); a load-more appends
+                // to it.
+                if (state != LoadState.MORELOAD) {
+                    mKoreaItems.clear();
+                }
+                if (result != null) {
+                    //数据增加了
+                    mKoreaItems.addAll(result);
+                }
+                if (mKoreaItems.size() != 0) {
+                    //刷新Adapter
+                    mFinalAdapter.isShowFoot(isShowFootView());
+                    mFinalAdapter.update();
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
+                }
+                currentState = LoadState.NONE;
+                mSrlRecycleLayout.setRefreshing(false);
+            }
+        });
+        // The pager shows the no-data view for a null or empty first load or refresh; after a
+        // load-more the list stays in view.
+        return state == LoadState.MORELOAD ? mKoreaItems : result;
     }
 
     /**
@@ -283,13 +287,12 @@ public abstract class KoreaRefreshFragment extends BaseFragment implements Final
 
 
     /**
-     * The spinner is shown before the load starts; the state is set to LOADED after loadData is
-     * called.
+     * The spinner is shown and the state is set to LOADED before the load starts.
      */
     protected void refreshUpdate() {
         mSrlRecycleLayout.setRefreshing(true);
-        mLoaderPager.loadData();
         currentState = LoadState.LOADED;
+        mLoaderPager.loadData();
     }
 
 

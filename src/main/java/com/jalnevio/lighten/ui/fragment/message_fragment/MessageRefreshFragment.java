@@ -100,8 +100,8 @@ public abstract class MessageRefreshFragment extends BaseFragment implements Mes
             @Override
             public void onRefresh() {
                 //刷新
-                mLoaderPager.loadData();
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
             }
         });
         mSrlRecycleLayout.setEnabled(isRefresh());
@@ -174,11 +174,8 @@ public abstract class MessageRefreshFragment extends BaseFragment implements Mes
             requestHeadData();
         }
         //加载网络数据
-        Collection<? extends ItemType> items = setNetData(currentState);
-        // Refresh and initial loads replace the list; only load-more appends.
-        if (currentState !=  LoadState.MORELOAD){
-            mShowItems.clear();
-        }
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> items = setNetData(state);
         if (items != null){
             if (items.size() > 0 ){
                 //如果请求了10条数据后
@@ -190,27 +187,33 @@ public abstract class MessageRefreshFragment extends BaseFragment implements Mes
             }else {
                 currentFootState = MessageFootViewLayout.FOOTSTAUTS.NOMORE;
             }
-            mShowItems.addAll(items);
-            // Adapter and refresh indicator must be touched on the UI thread; the list itself was
-            // changed on the loading thread.
-            Utils.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    // An empty list skips this block, so the state stays non-NONE and the spinner
-                    // keeps running, which blocks further load-more.
-                    if (mShowItems != null && mShowItems.size() != 0) {
-                        mFinalAdapter.isShowFoot(isShowFootView());
-                        mFinalAdapter.update();
-                        currentState = LoadState.NONE;
-                        mSrlRecycleLayout.setRefreshing(false);
-                    }
-                }
-            });
-            // Returns the shared list, not just the new page, on success; null tells the loader
-            // the request failed.
-            return mShowItems;
         }
-        return null;
+        // The list, the adapter and the refresh indicator are changed on the UI thread, not on
+        // the loading thread. Every result, null and empty too, ends the load.
+        Utils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // Refresh and initial loads replace the list (a failed one leaves it empty); only
+                // load-more appends.
+                if (state != LoadState.MORELOAD){
+                    mShowItems.clear();
+                }
+                if (items != null){
+                    mShowItems.addAll(items);
+                }
+                if (mShowItems.size() != 0) {
+                    mFinalAdapter.isShowFoot(isShowFootView());
+                    mFinalAdapter.update();
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
+                }
+                currentState = LoadState.NONE;
+                mSrlRecycleLayout.setRefreshing(false);
+            }
+        });
+        // Returns what the list will hold: the page on a refresh or initial load (null or empty
+        // tells the loader to show the no-data view), the shared list after a load-more.
+        return state == LoadState.MORELOAD ? mShowItems : items;
     }
 
     /**
@@ -218,8 +221,8 @@ public abstract class MessageRefreshFragment extends BaseFragment implements Mes
      */
     protected void refreshUpdate(){
         mSrlRecycleLayout.setRefreshing(true);
-        mLoaderPager.loadData();
         currentState = LoadState.LOADED;
+        mLoaderPager.loadData();
     }
 
 

@@ -68,11 +68,11 @@ public abstract class ServiceRefreshFragment extends BaseFragment implements Ser
         mSrlRecycleLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reloads through the base loader. The state is set to LOADED so loadNetData
+                // Reloads through the base loader. The state is set to LOADED first so loadNetData
                 // clears the list instead of appending, and so the scroll listener ignores
                 // scrolling until the UI update resets it to NONE.
-                mLoaderPager.loadData();
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
             }
         });
         mSrlRecycleLayout.setEnabled(isRefresh());
@@ -142,11 +142,8 @@ public abstract class ServiceRefreshFragment extends BaseFragment implements Ser
             requestHeadData();
         }
 
-        Collection<? extends ItemType> items = setNetData(currentState);
-        // 非加载更多时清空列表
-        if (currentState != LoadState.MORELOAD) {
-            mShowItems.clear();
-        }
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> items = setNetData(state);
         if (items != null) {
             if (items.size() > 0) {
                 // A page with fewer than 10 items is treated as the last page, which matches the
@@ -160,25 +157,31 @@ public abstract class ServiceRefreshFragment extends BaseFragment implements Ser
             } else {
                 currentFootState = ServiceFootViewLayout.FOOTSTAUTS.NOMORE;
             }
-            mShowItems.addAll(items);
-            // Adapter and refresh-spinner changes are posted to the UI thread because this method
-            // runs inside the loader. If the list ends up empty, the state stays unchanged and the
-            // spinner keeps spinning.
-            Utils.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mShowItems == null || mShowItems.size() == 0) {
-                        return;
-                    }
-                    mFinalAdapter.update();
-                    currentState = LoadState.NONE;
-                    mSrlRecycleLayout.setRefreshing(false);
-                }
-            });
-            return mShowItems;
-        } else {
-            return null;
         }
+        // The list, the adapter and the refresh spinner are changed on the UI thread because this
+        // method runs inside the loader. Every result, null and empty too, ends the load.
+        Utils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // 非加载更多时清空列表 (a failed refresh leaves it empty)
+                if (state != LoadState.MORELOAD) {
+                    mShowItems.clear();
+                }
+                if (items != null) {
+                    mShowItems.addAll(items);
+                }
+                if (mShowItems.size() != 0) {
+                    mFinalAdapter.update();
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
+                }
+                currentState = LoadState.NONE;
+                mSrlRecycleLayout.setRefreshing(false);
+            }
+        });
+        // The pager shows the no-data view for a null or empty first load or refresh; after a
+        // load-more the list stays in view.
+        return state == LoadState.MORELOAD ? mShowItems : items;
 
     }
 
@@ -209,8 +212,8 @@ public abstract class ServiceRefreshFragment extends BaseFragment implements Ser
      */
     protected void refreshUpdate() {
         mSrlRecycleLayout.setRefreshing(true);
-        mLoaderPager.loadData();
         currentState = LoadState.LOADED;
+        mLoaderPager.loadData();
     }
 
     /**
