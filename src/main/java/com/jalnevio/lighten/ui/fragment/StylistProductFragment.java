@@ -93,27 +93,34 @@ public class StylistProductFragment extends BaseFragment implements FinalAdapter
         mStylistProPost.put("ckfr_type","6");
         mStylistProPost.put("ckc_ckuId",mId);
         mStylistProPost.put("pageCount","10");
+        StylistProBean bean;
         if (currentState == LoadState.MORELOAD) {
             // Pre-increments currentIndex and then adds one. With currentIndex at 0 after a
             // refresh, the first load-more sends pageNow "2", leaves currentIndex at 1, and the
             // next one sends "3".
             mStylistProPost.put("pageNow",""+(++currentIndex+1));
-            mStylistProBean = LoadData.getInstance().postBeanData(mStylistProURL, StylistProBean.class, mStylistProPost,mToken);
+            bean = LoadData.getInstance().postBeanData(mStylistProURL, StylistProBean.class, mStylistProPost,mToken);
         }else{
             // Resetting to 0 here keeps the load-more page number in step with a fresh first page.
             currentIndex = 0;
             mStylistProPost.put("pageNow","1");
-            mStylistProBean = LoadData.getInstance().postBeanData(mStylistProURL, StylistProBean.class, mStylistProPost,mToken);
+            bean = LoadData.getInstance().postBeanData(mStylistProURL, StylistProBean.class, mStylistProPost,mToken);
         }
-        // Returns null when the request yields no bean. loadNetData treats null as a failed load
-        // and stops before touching the footer or adapter.
-        return mStylistProBean!=null ? mStylistProBean.getObj().getCollection() : null;
+        // Returns null when the request yields no bean or an error reply without obj. loadNetData
+        // treats null as a failed load and leaves the footer as it is. The head row keeps the last
+        // good bean, and a failed load-more asks for the same page next time.
+        if (bean == null || bean.getObj() == null) {
+            if (currentState == LoadState.MORELOAD) currentIndex--;
+            return null;
+        }
+        mStylistProBean = bean;
+        return mStylistProBean.getObj().getCollection();
     }
 
     @Override
     public void bindHeadView(MyViewHolder holder, int position) {
             final TextView mStylistProAddress =  (TextView) holder.getViewById(R.id.stylist_product_address);
-            // Reads the bean from the latest request, so the head shows the counts from whichever
+            // Reads the bean of the latest good reply, so the head shows the counts from whichever
             // page loaded last.
             mStylistProAddress.setText(mStylistProBean.getObj().getCku_year()+"年经验   |   收藏 "+mStylistProBean.getObj().getWorks()+"   |   浏览  "+mStylistProBean.getObj().getBrowse());
 
@@ -169,13 +176,13 @@ public class StylistProductFragment extends BaseFragment implements FinalAdapter
         mFinalAdapter.isShowFoot(isShowFootView());
         mRecyclerView.setAdapter(mFinalAdapter);
 
-        // Sets the state to LOADED after starting the load. Until the UI callback in loadNetData
+        // Sets the state to LOADED before starting the load. Until the UI callback in loadNetData
         // sets it back to NONE, the scroll listener will not start a load-more.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mLoaderPager.loadData();
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
             }
         });
         mSwipeRefreshLayout.setEnabled(isRefresh());
@@ -244,43 +251,50 @@ public class StylistProductFragment extends BaseFragment implements FinalAdapter
             requestHeadData();
         }
 
-        Collection<? extends ItemType> ItemTypes = setNetData(currentState);
-        // A refresh or first load replaces the list. A load-more appends to it.
-        if(currentState != LoadState.MORELOAD){
-            mShowItems.clear();
-        }
-        if(ItemTypes == null){
-            return null;
-        }
-        if(ItemTypes.size() > 0){
-            // The page size is 10, matching pageCount. A short page means no more pages; a full
-            // page keeps the footer in LOADING so the next scroll to it can fetch more.
-            if (ItemTypes.size()<10){
-            currentFootState  = FootViewLayout.FOOTSTAUTS.NOMORE;
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> ItemTypes = setNetData(state);
+        if(ItemTypes != null){
+            if(ItemTypes.size() > 0){
+                // The page size is 10, matching pageCount. A short page means no more pages; a full
+                // page keeps the footer in LOADING so the next scroll to it can fetch more.
+                if (ItemTypes.size()<10){
+                currentFootState  = FootViewLayout.FOOTSTAUTS.NOMORE;
+                }else {
+                currentFootState = FootViewLayout.FOOTSTAUTS.LOADING;
+                }
+
             }else {
-            currentFootState = FootViewLayout.FOOTSTAUTS.LOADING;
+                currentFootState = FootViewLayout.FOOTSTAUTS.NOMORE;
             }
-
-        }else {
-            currentFootState = FootViewLayout.FOOTSTAUTS.NOMORE;
         }
-        mShowItems.addAll(ItemTypes);
 
-        // Adapter and view changes are posted to the UI thread. An empty list skips this block, so
-        // the state stays unchanged and the refresh spinner keeps showing.
+        // The list, the adapter and the views are changed on the UI thread. Every result, null and
+        // empty too, ends the load.
         Utils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                if (mShowItems != null && mShowItems.size() != 0) {
+                // A refresh or first load replaces the list (a failed one leaves it empty). A
+                // load-more appends to it.
+                if(state != LoadState.MORELOAD){
+                    mShowItems.clear();
+                }
+                if(ItemTypes != null){
+                    mShowItems.addAll(ItemTypes);
+                }
+                if (mShowItems.size() != 0) {
                     mFinalAdapter.isShowFoot(isShowFootView());
                     mFinalAdapter.update();
-                    currentState = LoadState.NONE;
-                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
                 }
+                currentState = LoadState.NONE;
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
-        return mShowItems;
+        // The pager shows the no-data view for a null or empty first load or refresh; after a
+        // load-more the list stays in view.
+        return state == LoadState.MORELOAD ? mShowItems : ItemTypes;
     }
 
     private void requestHeadData() {

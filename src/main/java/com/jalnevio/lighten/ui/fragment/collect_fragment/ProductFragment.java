@@ -130,10 +130,9 @@ public class ProductFragment extends BaseFragment implements CollectFinalAdapter
             @Override
             public void onRefresh() {
                //下拉刷新
-                mLoaderPager.loadData();
-                // The state is set after loadData is started. If loading finished at once and
-                // reset it to NONE, this line would leave it as LOADED.
+                // The state is set before loadData starts, so loadNetData always sees LOADED.
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
             }
         });
         mSrlRecycleLayout.setEnabled(isRefresh());
@@ -195,8 +194,9 @@ public class ProductFragment extends BaseFragment implements CollectFinalAdapter
         }
         mProductsBean = LoadData.getInstance().postBeanData(mProductURL,ProductCollectBean.class,mProductPost,mToken);
 
-        // A null result means the request failed or could not be parsed. loadNetData then returns
-        // null and leaves the list cleared, unless this was a MORELOAD.
+        // A null result means the request failed or could not be parsed. loadNetData then leaves
+        // the list cleared, unless this was a MORELOAD, which asks for the same page next time.
+        if ((mProductsBean == null || mProductsBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
         return (mProductsBean!=null?mProductsBean.getObj():null);
     }
 
@@ -207,8 +207,8 @@ public class ProductFragment extends BaseFragment implements CollectFinalAdapter
             case "COLLECT_CHANGE":
                 // A collect change reloads from page 1, so items that were removed elsewhere
                 // disappear from this list.
-                mLoaderPager.loadData();
                 currentState = LoadState.LOADED;
+                mLoaderPager.loadData();
                 break;
         }
     }
@@ -260,36 +260,40 @@ public class ProductFragment extends BaseFragment implements CollectFinalAdapter
         if (currentState == LoadState.NONE) {
             requestHeadData();
         }
-        Collection<? extends ItemType> data = setNetData(currentState);
-        // A refresh or first load replaces the list, and more-loading appends to it. The clear
-        // happens before the null check, so a failed refresh leaves the list empty.
-        if (currentState != LoadState.MORELOAD) {
-            mShowItems.clear();
-        }
+        final LoadState state = currentState;
+        final Collection<? extends ItemType> data = setNetData(state);
         if (data != null) {
             if (data.size() > 0) {
                 currentFootState = CollectFootLayout.FOOTSTAUTS.LOADING;
             } else {
                 currentFootState = CollectFootLayout.FOOTSTAUTS.NOMORE;
             }
-            mShowItems.addAll(data);
-            // The network call runs off the UI thread, so adapter and refresh-spinner updates are
-            // posted back to the UI thread.
-            Utils.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    // With an empty list the state stays as it was and the spinner keeps turning,
-                    // so scrolling will not trigger paging until the next successful load.
-                    if (mShowItems != null && mShowItems.size() != 0) {
-                        mFinalAdapter.update(); //还原状态在进行更新
-                        currentState = LoadState.NONE; //回复原来状态
-                        mSrlRecycleLayout.setRefreshing(false); //下拉刷新还原
-                    }
-                }
-            });
-            return mShowItems;
         }
-        return null;
+        // The network call runs off the UI thread, so the list, the adapter and the refresh
+        // spinner are changed on the UI thread. Every result, null and empty too, ends the load.
+        Utils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // A refresh or first load replaces the list (a failed one leaves it empty), and
+                // more-loading appends to it.
+                if (state != LoadState.MORELOAD) {
+                    mShowItems.clear();
+                }
+                if (data != null) {
+                    mShowItems.addAll(data);
+                }
+                if (mShowItems.size() != 0) {
+                    mFinalAdapter.update(); //还原状态在进行更新
+                } else {
+                    mFinalAdapter.notifyDataSetChanged();
+                }
+                currentState = LoadState.NONE; //回复原来状态
+                mSrlRecycleLayout.setRefreshing(false); //下拉刷新还原
+            }
+        });
+        // The pager shows the no-data view for a null or empty first load or refresh; after
+        // more-loading the list stays in view.
+        return state == LoadState.MORELOAD ? mShowItems : data;
     }
 
     private int setBodyView() {
