@@ -61,6 +61,11 @@ public class BackendServer {
             "saveKfigureReservation.do", "reservation", "getxxddUserRvInfo.do", "reservation",
             "saveKfigureAdvice.do", "advice", "getxxddUserMessage.do", "advice");
     private static BackendServer sShared;
+    /**
+     * Tests name an endpoint here to have its next call fail as a server in trouble answers
+     * (status "500", no obj); the name is then cleared.
+     */
+    public static volatile String sFailNext;
 
     private final Gson mGson = new GsonBuilder().serializeNulls().create();
     private final JsonObject mData;
@@ -189,6 +194,10 @@ public class BackendServer {
     private JsonObject api(String name, Map<String, String> p, byte[] file, String token) {
         try {
             JsonObject user = find("users", "token", token);
+            if (name.equals(sFailNext)) {
+                sFailNext = null;
+                return reply("500", "服务器繁忙", null);
+            }
             switch (name) {
                 case "getVfCode.do":
                     String code = String.format("%06d", mRandom.nextInt(1000000));
