@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.ui.fragment.StylistProductFragment;
 import com.jalnevio.lighten.ui.fragment.collect_fragment.ProductFragment;
 import com.jalnevio.lighten.ui.fragment.korea_fragment.KoreaPicFragment;
+import com.jalnevio.lighten.ui.fragment.koreaMania_fragment.InformationFragment;
 import com.jalnevio.lighten.ui.fragment.koreaMania_fragment.ProjectFragment;
 import com.jalnevio.lighten.ui.fragment.message_fragment.MessageFragment;
 import com.jalnevio.lighten.ui.fragment.service_fragment.ServiceShowFragment;
@@ -139,6 +141,11 @@ public class RefreshListsTest {
     }
 
     @Test
+    public void aFailedSecondPageOfTheServiceTabsWorksComesAgain() throws Exception {
+        again(list(child(main(null, R.id.rb_bottom_korea), 0, ServiceShowFragment.class), R.id.rv_recycler_layout), "getIndexCollection.do", 11, 13);
+    }
+
+    @Test
     public void theMessagesTab() throws Exception {
         MessageFragment f = child(main(ContentUtil.ACCESS_TOKEN, R.id.rb_bottom_message), 2, MessageFragment.class);
         pages(f, list(f, R.id.rv_recycler_layout), "getCmKfigureMessage.do", 4, null);
@@ -148,6 +155,14 @@ public class RefreshListsTest {
     public void theKoreaTabsNews() throws Exception {
         ProjectFragment f = child(main(null, R.id.rb_bottom_koreamania), 3, ProjectFragment.class);
         pages(f, list(f, R.id.rv_recycler_layout), "queryKoreaNews.do", 3, null);
+    }
+
+    @Test
+    public void aFailedSecondPageOfTheKoreaTabsFashionNewsComesAgain() throws Exception {
+        MainActivity a = main(null, R.id.rb_bottom_koreamania);
+        ((ViewPager) a.findViewById(R.id.koreamania_vp_content)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        again(list(child(a, 3, InformationFragment.class), R.id.rv_recycler_layout), "queryKoreaNews.do", 11, 12);
     }
 
     /** Likes (or with quitWorks.do unlikes) the pictures numbered first to last. */

@@ -105,7 +105,7 @@ public class ProductsFragment extends BaseRefreshFragment {
         }
         mProductsCollectBean = LoadData.getInstance().postBeanData(ProductsURL, ProductsCollectBean.class,mProductsPost,mToken);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (mProductsCollectBean == null && currentState == LoadState.MORELOAD) currentIndex--;
+        if ((mProductsCollectBean == null || mProductsCollectBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
 
         return (mProductsCollectBean!=null?mProductsCollectBean.getObj():null);
     }

@@ -186,7 +186,7 @@ public class StylistFragment extends BaseRefreshFragment {
         mStylistCollectBean = LoadData.getInstance().postBeanData(mStylistURL,
                 StylistCollectBean.class, mStylistPost, mToken);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (mStylistCollectBean == null && currentState == LoadState.MORELOAD) currentIndex--;
+        if ((mStylistCollectBean == null || mStylistCollectBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
 
         return (mStylistCollectBean != null ? mStylistCollectBean.getObj() : null);
     }

@@ -100,7 +100,7 @@ public class AllFragment extends BaseRefreshFragment {
 
         allDataBean = LoadData.getInstance().postBeanData(mKoreaManiaURL, AllDataBean.class, mAllPost, mToken);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (allDataBean == null && currentState == LoadState.MORELOAD) currentIndex--;
+        if ((allDataBean == null || allDataBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
         // A null bean means the request or parsing failed, and null is returned. Otherwise the obj
         // list is handed to the base class as this page's rows.
         if (allDataBean != null) {

@@ -106,7 +106,7 @@ public class ProjectFragment extends BaseRefreshFragment {
             allDataBean = LoadData.getInstance().postBeanData(mKoreaManiaURL, AllDataBean.class, mAllPost, mToken);
         }
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (allDataBean == null && currentState == LoadState.MORELOAD) currentIndex--;
+        if ((allDataBean == null || allDataBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
 
         // A null bean makes this method return null. Otherwise the obj list is this page's rows.
         if (allDataBean != null) {

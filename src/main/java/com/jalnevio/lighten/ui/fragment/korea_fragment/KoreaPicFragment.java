@@ -132,6 +132,8 @@ public class KoreaPicFragment extends KoreaRefreshFragment {
 
         // A blocking request; it runs inside the base class's loadNetData.
         mKoreaBean = LoadData.getInstance().postBeanData(koreaURL, KoreaBean.class,mKoreaMap,null);
+        // A failed load-more gives its page number back, so the next load-more asks for it again.
+        if ((mKoreaBean == null || mKoreaBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
 
         // A null here is a failed load: the base then clears the list for a non-MORELOAD request
         // and keeps it for a MORELOAD.

@@ -73,9 +73,9 @@ public class MessageFragment extends MessageRefreshFragment{
         }
         mMessageBean = LoadData.getInstance().postBeanData(mMessageURL,MessageBean.class,mMessagePost,mToken);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (mMessageBean == null && currentState == LoadState.MORELOAD) currentIndex--;
-        // A null body makes the base class leave the list and footer state unchanged and return
-        // null.
+        if ((mMessageBean == null || mMessageBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
+        // A null body leaves the footer state unchanged; the base class keeps the list after a
+        // load-more and empties it after a refresh.
         return mMessageBean!=null ? mMessageBean.getObj(): null;
     }
 

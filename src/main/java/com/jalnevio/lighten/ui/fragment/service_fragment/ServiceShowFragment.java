@@ -93,9 +93,9 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
         mServiceShowBean = LoadData.getInstance().postBeanData(ServiceURL, KoreaBean.class,
                 mServiceShowMap, null);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (mServiceShowBean == null && currentState == LoadState.MORELOAD) currentIndex--;
-        // A null bean is passed back as null so that the base class skips updating the list and
-        // the footer.
+        if ((mServiceShowBean == null || mServiceShowBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
+        // A null bean is passed back as null, so the base class leaves the footer as it is, keeps
+        // the list after a load-more and empties it after a refresh.
         if (mServiceShowBean != null)
             return mServiceShowBean.getObj();
         else

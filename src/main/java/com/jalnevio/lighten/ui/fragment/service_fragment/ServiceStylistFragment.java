@@ -97,7 +97,7 @@ public class ServiceStylistFragment extends BaseRefreshFragment {
         }
         StylistBean bean = LoadData.getInstance().postBeanData(mStylistURL, StylistBean.class, post, null);
         // A failed load-more gives its page number back, so the next load-more asks for it again.
-        if (bean == null && currentState == LoadState.MORELOAD) currentIndex--;
+        if ((bean == null || bean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
         return bean != null ? bean.getObj() : null;
     }
 
