@@ -42,8 +42,7 @@ public class ImageShowAcitivty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered only in onBackPressed; leaving any other way keeps this
-        // activity registered.
+        // Registered here and unregistered in onDestroy, however the screen is left.
         EventBus.getDefault().register(this);
 
         //全屏设置
@@ -149,10 +148,14 @@ public class ImageShowAcitivty extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // After the base class handles back, the activity stops receiving events.
         super.onBackPressed();
-        EventBus.getDefault().unregister(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private class GuidePageListener implements ViewPager.OnPageChangeListener {

@@ -52,8 +52,8 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
     private String CollectURL = ContentUtil.BASE_URL + "saveWorks.do";//喜欢
     private String CancelCollectURL = ContentUtil.BASE_URL + "quitWorks.do";//取消喜欢
     /**
-     * Index of the page on screen; starts at 0, is set by onPageSelected and is read by onClick to
-     * pick the picture to share or like.
+     * Index of the page on screen; starts at 0, is set by onPageSelected, goes back to 0 when a
+     * fetch refills the pager, and is read by onClick to pick the picture to share or like.
      */
     private int currentPostion;
     /**
@@ -106,10 +106,10 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
         ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
-                // Blocking network call kept off the main thread; a null result skips every update
-                // below, so the pager keeps whatever it showed before.
+                // Blocking network call kept off the main thread; a null result or one without obj
+                // skips every update below, so the pager keeps whatever it showed before.
                 mImageBean = LoadData.getInstance().postBeanData(ImageUrl, DatailBeans.class, mImagShowPost, mToken);
-                if (mImageBean != null) {
+                if (mImageBean != null && mImageBean.getObj() != null) {
                     // These fields are written on the worker thread and read later on the main
                     // thread by the runnable posted below.
                     mCkc_ckuId = mImageBean.getObj().getCkc_ckuId();
@@ -118,10 +118,11 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            int size = mImglist.size();
-                            mAllPager.setText("/ " + String.valueOf(size));
-                            mCurrentPager.setText("1");
                             if (mImglist != null) {
+                                int size = mImglist.size();
+                                mAllPager.setText("/ " + String.valueOf(size));
+                                mCurrentPager.setText("1");
+                                currentPostion = 0;
                                 // The initial like icon follows the first picture, since the pager
                                 // opens on page 0: status 0 gives gray, any other value gives red.
                                 int ckwStatus = mImglist.get(0).getCkwStatus();
@@ -133,6 +134,8 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                                 //设置适配器
                                 ViewPageAdapter adapter = new ViewPageAdapter(ImageShowActivity.this, mImglist);
                                 mVpPicshow.setAdapter(adapter);
+                                // A refetch replaces the listener of the fetch before.
+                                mVpPicshow.clearOnPageChangeListeners();
                                 mVpPicshow.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     // Records whether the last gesture moved to another page; a
                                     // drag clears it and a settle sets it, so an idle event with
@@ -207,7 +210,8 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The picture is chosen by currentPostion, so both buttons act on the page the listener
-        // last reported.
+        // last reported; before the pictures arrive the buttons do nothing.
+        if (mImglist == null) return;
         final DatailBeans.ObjBean.PicInfoBean picInfoBean = mImglist.get(currentPostion);
         switch (v.getId()) {
             case R.id.picshow_share:

@@ -3,6 +3,7 @@ package com.jalnevio.lighten.ui.activity;
 import static com.jalnevio.lighten.ui.activity.EditMyDataActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import lighten.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +124,48 @@ public class ImageShowActivityTest {
         waitFor(() -> ReflectionHelpers.getField(a, "mImglist") != before);
         a.findViewById(R.id.picshow_like).performClick();
         waitFor(() -> likedPicture(1001));
+    }
+
+    @Test
+    public void theButtonsWaitForThePictures() throws Exception {
+        // A work that is gone: no pictures come, as before the detail arrives.
+        Intent intent = new Intent(app, ImageShowActivity.class).putExtra("id", 999);
+        ImageShowActivity a = Robolectric.buildActivity(ImageShowActivity.class, intent).setup().get();
+        a.findViewById(R.id.picshow_share).performClick();
+        a.findViewById(R.id.picshow_like).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterTwoReturnsShareAndTheEdgeDragActOnceOnThePageShown() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        ImageShowActivity a = open(101);
+        final ViewPager pager = a.findViewById(R.id.vp_picshow);
+        pager.setCurrentItem(2, false);
+        for (int i = 0; i < 2; i++) {
+            final Object before = pager.getAdapter();
+            controller.pause().stop().restart().resume();
+            waitFor(() -> pager.getAdapter() != before);
+        }
+        assertEquals("1", text(a, R.id.tv_current_page));
+        a.findViewById(R.id.picshow_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(ContentUtil.SHARETUPIANURL + 1001));
+
+        pager.setCurrentItem(2, false);
+        pager.beginFakeDrag(); // a drag past the last picture
+        pager.endFakeDrag();
+        assertEquals(StylistIntroduceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChatPictureViewerLeavesTheEventBusWhenDestroyed() {
+        ArrayList<String> list = new ArrayList<>(List.of("a.png"));
+        ActivityController<ImageShowAcitivty> viewer = Robolectric.buildActivity(ImageShowAcitivty.class,
+                new Intent(app, ImageShowAcitivty.class).putStringArrayListExtra("list", list)).setup();
+        viewer.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(viewer.get()));
     }
 }
