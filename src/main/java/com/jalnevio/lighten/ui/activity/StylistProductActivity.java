@@ -76,6 +76,8 @@ public class StylistProductActivity extends BaseActivity {
         mStylistProductFragment = new StylistProductFragment();
         mStylistProductFragment.setArguments(bundle);
         mSupportFragmentManager = getSupportFragmentManager();
+        // A recreated screen (e.g. after a rotation) keeps the works list it restored.
+        if (mSupportFragmentManager.findFragmentById(R.id.stylist_product_content) != null) return;
         FragmentTransaction transaction = mSupportFragmentManager.beginTransaction();
         transaction.add(R.id.stylist_product_content, mStylistProductFragment).commit();
     }

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -191,6 +192,16 @@ public class StylistScreensTest {
         works.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("乙支路印刷办公", text(row(works, 11), R.id.tv_stylist_product_name));
+    }
+
+    @Test
+    public void theWorksScreenShowsOneListAfterARotation() throws Exception {
+        ActivityController<StylistProductActivity> controller = Robolectric.buildActivity(StylistProductActivity.class, designer(StylistProductActivity.class, "11", "8")).setup();
+        controller.recreate();
+        StylistProductActivity a = controller.get();
+        RecyclerView works = a.findViewById(R.id.rv_stylist_product);
+        waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 12);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.stylist_product_content)).getChildCount());
     }
 
     @Test
