@@ -282,7 +282,7 @@ public class StylistIntroduceActivity extends HorizontalActivity {
                 if (!TextUtils.isEmpty(SpUtil.getString(this, ContentUtil.TOKEN_VALUE))) {
                     // The label is set to no_focus before the branch, and the unfocus branch then
                     // overwrites it with focus, so the label shows the target state before the
-                    // server answers.
+                    // server answers; a failed request puts it back.
                     mStylistDetailFocus.setText(R.string.no_focus);
                     mStylistDetailFocus.setTextColor(getResources().getColor(R.color.colorWhite));
                     if (mCkwStatus == 0) {
@@ -308,6 +308,8 @@ public class StylistIntroduceActivity extends HorizontalActivity {
                                                     VibratorUtil.Vibrate(StylistIntroduceActivity.this, 100);
                                                     mCkwStatus = 1;
                                                     getNetDatas();
+                                                } else {
+                                                    mStylistDetailFocus.setText(R.string.focus);
                                                 }
                                             }
                                         });
@@ -316,9 +318,10 @@ public class StylistIntroduceActivity extends HorizontalActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
-                                        // A transport failure only shows a toast; mCkwStatus keeps
-                                        // its old value.
+                                        // A transport failure, like a refused answer, puts the label
+                                        // back; mCkwStatus keeps its old value.
                                         ToastUtil.showToast("请检查网络连接");
+                                        mStylistDetailFocus.setText(R.string.focus);
                                     }
 
                                     @Override
@@ -350,6 +353,8 @@ public class StylistIntroduceActivity extends HorizontalActivity {
                                                     // becomes 0 and the detail reloads.
                                                     mCkwStatus = 0;
                                                     getNetDatas();
+                                                } else {
+                                                    mStylistDetailFocus.setText(R.string.no_focus);
                                                 }
                                             }
                                         });
@@ -359,6 +364,7 @@ public class StylistIntroduceActivity extends HorizontalActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
                                         ToastUtil.showToast("请检查网络连接");
+                                        mStylistDetailFocus.setText(R.string.no_focus);
                                     }
 
                                     @Override

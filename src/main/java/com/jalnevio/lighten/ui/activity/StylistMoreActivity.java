@@ -130,9 +130,8 @@ public class StylistMoreActivity extends HorizontalActivity {
     private String mToken;
 
     /**
-     * Latest parsed profile, written by both getData and the trading-record worker, so later reads
-     * see whichever response arrived last. The introduction's layout listener is one of those
-     * readers.
+     * Latest parsed profile, written by getData on the main thread only (the trading-record worker
+     * keeps its own copy). The introduction's layout listener reads it.
      */
     private StylistDetailBean mStylistMorelBean;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
@@ -248,18 +247,17 @@ public class StylistMoreActivity extends HorizontalActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mStylistMorelBean = null;
                 // Token and parameters were captured on the UI thread before start(), so the
                 // worker only reads them.
-                mStylistMorelBean = LoadData.getInstance().postBeanData(StylistMoreURL, StylistDetailBean.class, mStylistMoreMap, mToken);
-                if (mStylistMorelBean != null && mStylistMorelBean.getObj() != null) {
+                final StylistDetailBean tradingBean = LoadData.getInstance().postBeanData(StylistMoreURL, StylistDetailBean.class, mStylistMoreMap, mToken);
+                if (tradingBean != null && tradingBean.getObj() != null) {
                     Utils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             clinchs.clear();
                             // From here clinchs is the list inside the response bean, no longer
                             // the field's earlier list.
-                            clinchs = mStylistMorelBean.getObj().getClinch();
+                            clinchs = tradingBean.getObj().getClinch();
                             if (clinchs.size() > 0) {
                                 for (int i = 0; i < clinchs.size(); i++) {
                                     // Each "办公空间" record clears clinchList and rebuilds its single
@@ -740,7 +738,8 @@ public class StylistMoreActivity extends HorizontalActivity {
                 if (!TextUtils.isEmpty(SpUtil.getString(this, ContentUtil.TOKEN_VALUE))) {
                     // The label flips as soon as the button is tapped. ckwStatus flips only in the
                     // callback after a "200" answer, together with a 100 ms vibration, so the next
-                    // tap's choice of endpoint depends on that answer.
+                    // tap's choice of endpoint depends on that answer; any other answer or a
+                    // failed request puts the label back.
                     if (ckwStatus == 0) {
                         mTvStylistCollect.setText(R.string.no_focus);
                         mTvStylistCollect.setTextColor(getResources().getColor(R.color.colorservicergbg));
@@ -756,6 +755,9 @@ public class StylistMoreActivity extends HorizontalActivity {
                                                 if (jsonObject.opt("status").equals("200")) {
                                                     VibratorUtil.Vibrate(StylistMoreActivity.this, 100);
                                                     ckwStatus = 1;
+                                                } else {
+                                                    mTvStylistCollect.setText(R.string.focus);
+                                                    mTvStylistCollect.setTextColor(getResources().getColor(R.color.color_text_selected));
                                                 }
                                             }
                                         });
@@ -764,7 +766,8 @@ public class StylistMoreActivity extends HorizontalActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        mTvStylistCollect.setText(R.string.focus);
+                                        mTvStylistCollect.setTextColor(getResources().getColor(R.color.color_text_selected));
                                     }
 
                                     @Override
@@ -787,6 +790,9 @@ public class StylistMoreActivity extends HorizontalActivity {
                                                 if (jsonObject.opt("status").equals("200")) {
                                                     VibratorUtil.Vibrate(StylistMoreActivity.this, 100);
                                                     ckwStatus = 0;
+                                                } else {
+                                                    mTvStylistCollect.setText(R.string.no_focus);
+                                                    mTvStylistCollect.setTextColor(getResources().getColor(R.color.colorservicergbg));
                                                 }
                                             }
                                         });
@@ -795,7 +801,8 @@ public class StylistMoreActivity extends HorizontalActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        mTvStylistCollect.setText(R.string.no_focus);
+                                        mTvStylistCollect.setTextColor(getResources().getColor(R.color.colorservicergbg));
                                     }
 
                                     @Override
