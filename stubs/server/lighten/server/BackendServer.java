@@ -66,7 +66,8 @@ public class BackendServer {
     private final JsonObject mData;
     private final HttpServer mServer;
     /**
-     * Last code handed out per phone by getVfCode.do; login.do uses it up.
+     * Last code made per phone by getVfCode.do, the one its SMS would bring (the reply does not
+     * carry it); login.do uses it up.
      */
     private final Map<String, String> mCodes = new HashMap<>();
     private final Map<String, byte[]> mUploads = new HashMap<>();
@@ -110,6 +111,13 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The code the phone's last SMS would bring, for tests to type as its user would.
+     */
+    public String smsCode(String phone) {
+        return mCodes.get(phone);
     }
 
     public void stop() {
@@ -193,7 +201,7 @@ public class BackendServer {
                 case "getVfCode.do":
                     String code = String.format("%06d", mRandom.nextInt(1000000));
                     mCodes.put(p.get("phone"), code);
-                    return ok(new JsonPrimitive(p.get("phone") + ":" + code));
+                    return ok(new JsonPrimitive(p.get("phone")));
                 case "login.do":
                     return login(p.get("phone"), p.get("vFcode"));
                 case "getIndexCollection.do":

@@ -121,7 +121,8 @@ public class BackendServerTest {
     }
 
     /**
-     * Asks getVfCode.do for a code as TelephoneActivity does: the obj text split on ":".
+     * Asks getVfCode.do for a code as TelephoneActivity does; the reply names the phone but not the
+     * code, which the user reads from the SMS.
      */
     private static String fetchCode(String phone) throws Exception {
         Map<String, String> params = new HashMap<>();
@@ -131,7 +132,7 @@ public class BackendServerTest {
         OkHttpUtils.post().url(sBase + "getVfCode.do").params(params).build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response, int id) throws Exception {
-                return new JSONObject(response.body().string()).optString("obj").split(":")[1];
+                return new JSONObject(response.body().string()).optString("obj");
             }
 
             @Override
@@ -143,7 +144,8 @@ public class BackendServerTest {
                 code.set(response);
             }
         });
-        return await(code);
+        assertEquals(phone, await(code));
+        return BackendServer.startShared().smsCode(phone);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Starts the HuanXin (Hyphenate) chat client, logs the stored phone number in (its password is the
- * number too, as TelephoneActivity creates it) and hands incoming messages to the
+ * stored access token, as TelephoneActivity creates it) and hands incoming messages to the
  * "app_home_tab_msg" observers (the chat screen) and, while no chat screen is shown, their count to
  * the "app_home_tab_news" observers (the tab badges).
  */
@@ -48,7 +48,7 @@ public class ChatServiceInitUtils {
         EMClient.getInstance().chatManager().addMessageListener(mMessageListener);
         final String phone = SpUtil.getString(XiManApp.context, ContentUtil.PHONE_NUMBER);
         if (!TextUtils.isEmpty(phone) && !EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().login(phone, phone, new EMCallBack() {
+            EMClient.getInstance().login(phone, SpUtil.getString(XiManApp.context, ContentUtil.TOKEN_VALUE), new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     Log.e("TAG", "环信登录成功" + phone);

@@ -28,7 +28,8 @@ public class ChatServiceInitUtilsTest {
     public void setUp() throws Exception {
         EMClient.getInstance().logout(true);
         EMClient.getInstance().init(app);
-        EMClient.getInstance().createAccount(ContentUtil.TEXT_PHONE, ContentUtil.TEXT_PHONE);
+        EMClient.getInstance().createAccount(ContentUtil.TEXT_PHONE, ContentUtil.ACCESS_TOKEN);
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN);
         SpUtil.putString(app, ContentUtil.PHONE_NUMBER, ContentUtil.TEXT_PHONE);
     }
 

@@ -59,7 +59,7 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
     TextView mTelephoneNumber;
     private TextView mLoginButton, mLoginNoButton, mLoginCodeButton, mShowNumber, mTelTimer;
     private ImageView mTelFinish;
-    private String mPhoneNumber, mToken, mVfcode;
+    private String mPhoneNumber, mToken;
     private String LoginUrl = ContentUtil.BASE_URL + "login.do";
     protected String vfcodeURL = ContentUtil.BASE_URL + "getVfCode.do";
     private Map<String, String> mVFcodePost;
@@ -159,7 +159,8 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
         final String number[] = {mTelephoneNumber.getText().toString()};
         // 判断是否是测试的数据
         if (!checkLocal(mCodeNumber, number[0])) {
-            if (mCodeNumber.equals(mVfcode)){
+            // The server checks the typed code at login.do; it hands no code to the app.
+            if (!TextUtils.isEmpty(mCodeNumber)){
                 final Map<String, String> loginPost = new ArrayMap<>();
                 loginPost.put("vFcode", mCodeNumber);
                 loginPost.put("phone", number[0]);
@@ -175,8 +176,10 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
                         }
                         mToken = loginBean.getObj().getAccess_token();
                         try {
-                            EMClient.getInstance().createAccount(number[0], number[0]);
-                            // initHuanXin logs the stored phone in, so it is stored first.
+                            // The chat password is the access token, known only to the server and this app.
+                            EMClient.getInstance().createAccount(number[0], mToken);
+                            // initHuanXin logs the stored phone in with the stored token, so both go first.
+                            SpUtil.putString(XiManApp.context, ContentUtil.TOKEN_VALUE, mToken);
                             SpUtil.putString(XiManApp.context, ContentUtil.PHONE_NUMBER, number[0]);
                             ChatServiceInitUtils.getInstance().initHuanXin();
                             Log.e("TAG", "环信注册成功" + number[0]);
@@ -248,9 +251,7 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (jsonObject.opt("status").equals("200")) {
-                                    String[] split = jsonObject.optString("obj").split(":");
-                                    mVfcode = split[1];
+                                if ("200".equals(jsonObject.opt("status"))) {
                                     // 显示登录按钮
                                     mLoginCodeButton.setVisibility(View.GONE);
                                     mLoginNoButton.setVisibility(View.GONE);
@@ -282,8 +283,9 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
         if (mCodeNumber.equals(ContentUtil.TEXT_CODE) && number.equals(ContentUtil.TEXT_PHONE)) {
             mToken = ContentUtil.ACCESS_TOKEN;
             try {
-                EMClient.getInstance().createAccount(number, number);
-                // initHuanXin logs the stored phone in, so it is stored first.
+                EMClient.getInstance().createAccount(number, mToken);
+                // initHuanXin logs the stored phone in with the stored token, so both go first.
+                SpUtil.putString(XiManApp.context, ContentUtil.TOKEN_VALUE, mToken);
                 SpUtil.putString(XiManApp.context, ContentUtil.PHONE_NUMBER, number);
                 ChatServiceInitUtils.getInstance().initHuanXin();
                 Log.e("TAG", "环信注册成功" + number);

@@ -55,7 +55,8 @@ public class CollectShowActivityTest {
     public void theHeartUnlikesThePictureOnScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A new user who likes two pictures.
-        String code = post("getVfCode.do", JsonObject.class, "phone", "13600000001").get("obj").getAsString().split(":")[1];
+        post("getVfCode.do", JsonObject.class, "phone", "13600000001");
+        String code = BackendServer.startShared().smsCode("13600000001"); // as the SMS brings it
         token = post("login.do", LoginBean.class, "phone", "13600000001", "vFcode", code).getObj().getAccess_token();
         SpUtil.putString(app, ContentUtil.TOKEN_VALUE, token);
         post("saveWorks.do", null, "ckcwType", "3", "worksId", "1014");

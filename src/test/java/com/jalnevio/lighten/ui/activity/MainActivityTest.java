@@ -211,7 +211,8 @@ public class MainActivityTest {
 
     /** Logs a new user in with a fetched code; returns the token. */
     static String newUser(String phone) {
-        String code = LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null).get("obj").getAsString().split(":")[1];
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null);
+        String code = BackendServer.startShared().smsCode(phone); // as the SMS brings it
         return LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "login.do", LoginBean.class, form("phone", phone, "vFcode", code), null).getObj().getAccess_token();
     }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalnevio.lighten.R;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -56,6 +56,11 @@ public class TelephoneActivityTest {
         return a;
     }
 
+    /** The code the SMS brings to the phone. */
+    private static String sms(String phone) {
+        return BackendServer.startShared().smsCode(phone);
+    }
+
     private void logIn(TelephoneActivity a, String code) {
         ((EditText) a.findViewById(R.id.telephone_ed_code)).setText(code);
         a.findViewById(R.id.telephone_login).performClick();
@@ -65,7 +70,7 @@ public class TelephoneActivityTest {
     public void logInWithTheFetchedCodeStoresTheTokenAndOpensTheGate() throws Exception {
         ChatServiceInitUtils.getInstance().initHuanXin(); // as MainActivity does at start
         TelephoneActivity a = askCode("13700000002");
-        logIn(a, (String) ReflectionHelpers.getField(a, "mVfcode"));
+        logIn(a, sms("13700000002"));
         waitFor(a::isFinishing);
         assertEquals("token-user-3", SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
         assertEquals("13700000002", SpUtil.getString(app, ContentUtil.PHONE_NUMBER));
@@ -77,6 +82,17 @@ public class TelephoneActivityTest {
             assertEquals(203, e.getErrorCode());
         }
         assertEquals("13700000002", EMClient.getInstance().getCurrentUser());
+        // The chat password is the token, not the number anyone may know.
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login("13700000002", "13700000002", new EMCallBack() {
+            public void onSuccess() {
+                fail("the number opened the chat account");
+            }
+
+            public void onError(int code, String error) {
+                assertEquals(202, code);
+            }
+        });
 
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
         base.startActivityCheckLogin(ImageShowActivity.class);
@@ -104,8 +120,8 @@ public class TelephoneActivityTest {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         TelephoneActivity a = askCode("13700000002");
-        logIn(a, ReflectionHelpers.getField(a, "mVfcode") + "1");
-        assertEquals(WRONG, ShadowToast.getTextOfLatestToast());
+        logIn(a, sms("13700000002") + "1");
+        waitFor(() -> WRONG.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
     }
@@ -113,10 +129,11 @@ public class TelephoneActivityTest {
     @Test
     public void aCodeTheServerNoLongerTakesIsRefusedWithoutACrash() throws Exception {
         TelephoneActivity a = askCode("13700000002");
+        String code = sms("13700000002");
         // A newer code for the same phone makes the server refuse the one the screen holds.
         LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", null,
                 Collections.singletonMap("phone", "13700000002"), null);
-        logIn(a, (String) ReflectionHelpers.getField(a, "mVfcode"));
+        logIn(a, code);
         waitFor(() -> WRONG.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
