@@ -184,7 +184,7 @@ public class BaseActivity extends FragmentActivity implements IBaseActivity {
         // Login is judged only by a non-empty token in shared preferences. Without one, the user
         // is sent to TelephoneActivity instead of the requested screen.
         if (!TextUtils.isEmpty(SpUtil.getString(this, ContentUtil.TOKEN_VALUE))) {
-            startActivity(intent);
+            startActivityForResult(intent, requestCode);
         } else {
             startActivity(new Intent(this, TelephoneActivity.class));
         }

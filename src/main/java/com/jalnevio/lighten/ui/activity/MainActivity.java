@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity
         ButterKnife.bind(this);
 
         mSupportFragmentManager = getSupportFragmentManager();
-        // This transaction is the one initFragment fills and commits. addToBackStack later
+        // This transaction is the one initFragment fills and commits on a first start. addToBackStack later
         // replaces the field with a fresh transaction.
         transaction = mSupportFragmentManager.beginTransaction();
         initFragment();
@@ -188,6 +188,16 @@ public class MainActivity extends BaseActivity
 
     private void initFragment()
     {
+        // After a recreation the fragment manager has brought the five tabs back under their tags;
+        // those are taken up again instead of adding five more.
+        if (mSupportFragmentManager.findFragmentByTag("0") != null) {
+            mServiceFragment = (ServiceFragment) mSupportFragmentManager.findFragmentByTag("0");
+            collectsFragment = (CollectsFragment) mSupportFragmentManager.findFragmentByTag("1");
+            mMessagesFragment = (MessagesFragment) mSupportFragmentManager.findFragmentByTag("2");
+            mkoreaManiaFragment = (KoreaManiaFragment) mSupportFragmentManager.findFragmentByTag("3");
+            mMyFragment = (MyFragment) mSupportFragmentManager.findFragmentByTag("4");
+            return;
+        }
         mServiceFragment = new ServiceFragment();
         collectsFragment = new CollectsFragment();
         mMessagesFragment = new MessagesFragment();
@@ -244,9 +254,12 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        // A second press within about two seconds finishes the activity. After that, a background
-        // thread resets the counter, and the first press only shows a toast.
-        if (mBackKeyPressedTimes == 0) {
+        // A pushed detail screen is popped first. Otherwise a second press within about two seconds
+        // finishes the activity. After that, a background thread resets the counter, and the first
+        // press only shows a toast.
+        if (mSupportFragmentManager.getBackStackEntryCount() > 0) {
+            popBackStack();
+        } else if (mBackKeyPressedTimes == 0) {
             Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
             mBackKeyPressedTimes = 1;
             new Thread(){

@@ -146,12 +146,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceExits() {
+    public void backClosesAPushedScreenThenTwiceExits() {
         MainActivity a = start(null);
+        a.addToBackStack(new Fragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(tab(a, 4)); // MyFragment registers again with its new view (issue 26, find 24)
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(shownTab(a) instanceof ServiceFragment);
         a.onBackPressed();
         assertTrue(!a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneSetOfTabs() {
+        start(null);
+        check(controller.get(), R.id.rb_bottom_me);
+        MainActivity a = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f != null && f.isAdded() && f.getId() == R.id.fl_content) tabs++;
+        assertEquals(5, tabs);
+        assertTrue(shownTab(a) instanceof MyFragment);
+        check(a, R.id.rb_bottom_collec);
+        assertTrue(shownTab(a) instanceof CollectsFragment);
     }
 
     @Test

@@ -140,6 +140,14 @@ public class TelephoneActivityTest {
     }
 
     @Test
+    public void aGuardedStartForAResultKeepsItsRequestCode() {
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN);
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        base.startActivityForResultCheckLogin(CityActivity.class, 3);
+        assertEquals(3, shadowOf(base).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void aGuardedStartWithoutATokenLandsOnTelephoneActivity() {
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
         base.startActivityCheckLogin(ImageShowActivity.class);
