@@ -142,10 +142,10 @@ public class CallBackActivity extends BaseActivity {
                         public void run() {
                             callbackPhone.setText(mCallBackBean.getObj().getCkr_phone());
                             callbackUsername.setText(mCallBackBean.getObj().getCkr_user_name());
-                            // ckr_sex arrives as a string: 1 selects men and any other number
-                            // selects women. For example, "2" checks callback_women and the
-                            // listener then sets sex to 2.
-                            if (Integer.valueOf(mCallBackBean.getObj().getCkr_sex()) == 1) {
+                            // ckr_sex arrives as a string: "2" selects women and anything else,
+                            // "1" or an empty or missing value, selects men, the default. For
+                            // example, "2" checks callback_women and the listener sets sex to 2.
+                            if (!"2".equals(mCallBackBean.getObj().getCkr_sex())) {
                                 callbackSex.check(R.id.callback_men);
                             } else {
                                 callbackSex.check(R.id.callback_women);
@@ -231,9 +231,9 @@ public class CallBackActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // Success means a status field equal to the string "200". Any
-                                // other value shows a network-settings toast and the screen stays
-                                // open.
-                                if (jsonObject.opt("status").equals("200")) {
+                                // other value, or none, shows a network-settings toast and the
+                                // screen stays open.
+                                if ("200".equals(jsonObject.opt("status"))) {
                                     finish();
                                     ToastUtil.showToast("预约成功");
                                 } else {

@@ -116,10 +116,10 @@ public class CallbackMessageActivity extends BaseActivity {
                             callbackmessageMessage.setText(mcallbackMessageBean.getObj().getCka_content());
                             callbackmessageUsername.setText(mcallbackMessageBean.getObj().getCka_username());
                             callbackmessageTell.setText(mcallbackMessageBean.getObj().getCka_phone());
-                            // A stored value of 1 selects men and any other number selects women,
-                            // which mirrors the codes that getMessagesave sends; a non-numeric
-                            // cka_sex throws here on the UI thread.
-                            if (Integer.valueOf(mcallbackMessageBean.getObj().getCka_sex()) == 1) {
+                            // A stored "2" selects women and anything else, "1" or an empty or
+                            // missing value, selects men, mirroring the codes that getMessagesave
+                            // sends and the default sex of 1.
+                            if (!"2".equals(mcallbackMessageBean.getObj().getCka_sex())) {
                                 rgEditmydataSex.check(R.id.rb_editmydata_men);
                             } else {
                                 rgEditmydataSex.check(R.id.rb_editmydata_wnmen);
@@ -204,9 +204,9 @@ public class CallbackMessageActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // Only the string "200" counts as success; any other status,
-                                // including a numeric 200, shows the network toast and keeps the
-                                // screen open.
-                                if (jsonObject.opt("status").equals("200")) {
+                                // including a numeric 200, or none shows the network toast and
+                                // keeps the screen open.
+                                if ("200".equals(jsonObject.opt("status"))) {
                                     finish();
                                     ToastUtil.showToast("留言成功");
                                 }else {

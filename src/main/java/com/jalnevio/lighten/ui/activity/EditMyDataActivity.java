@@ -233,10 +233,9 @@ public class EditMyDataActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(objBean.getFile_url()))
                                 Glide.with(EditMyDataActivity.this).load(objBean.getFile_url()).error(R.mipmap.myfragment_deflut).into(mydataPic);
                             if (!TextUtils.isEmpty(objBean.getCku_userGender())) {
-                                // Gender "1" checks the men button and any other non-empty value
-                                // checks the other; a non-numeric value makes Integer.valueOf
-                                // throw.
-                                if (Integer.valueOf(objBean.getCku_userGender()) == 1) {
+                                // Gender "2" checks the women button and any other non-empty
+                                // value, "1" among them, checks the men button.
+                                if (!"2".equals(objBean.getCku_userGender())) {
                                     rgEditmydataSex.check(R.id.rb_editmydata_men);
                                 } else {
                                     rgEditmydataSex.check(R.id.rb_editmydata_wnmen);
@@ -416,14 +415,14 @@ public class EditMyDataActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // opt returns the raw JSON value, so this matches only the string
-                                // "200"; any other status is just logged and the screen stays
-                                // open.
-                                if (jsonObject.opt("status").equals("200")) {
+                                // "200"; any other status, or none, is just logged and the screen
+                                // stays open.
+                                if ("200".equals(jsonObject.opt("status"))) {
                                     ToastUtil.showToast("上传成功");
 
                                     finish();//上传完成返回个人资料界面
                                 } else {
-                                    Log.e("TAG", (String) jsonObject.opt("status"));
+                                    Log.e("TAG", jsonObject.optString("status"));
                                 }
                             }
                         });
@@ -587,7 +586,7 @@ public class EditMyDataActivity extends BaseActivity {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (jsonObject.opt("status").equals("200")) {
+                        if ("200".equals(jsonObject.opt("status"))) {
                             BitmapFactory.Options ops = new BitmapFactory.Options();
                             ops.inSampleSize = 1;
                             // On success the response's obj string is the new image URL, loaded
@@ -596,7 +595,7 @@ public class EditMyDataActivity extends BaseActivity {
                             Glide.with(EditMyDataActivity.this).load(mImagUrl).error(R.mipmap.myfragment_deflut).into(mydataPic);
                             ToastUtil.showToast("上传成功");
                         } else {
-                            Log.e("TAG", (String) jsonObject.opt("status"));
+                            Log.e("TAG", jsonObject.optString("status"));
                         }
                     }
                 });

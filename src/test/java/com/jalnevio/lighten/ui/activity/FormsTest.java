@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnevio.lighten.R;
@@ -19,6 +20,8 @@ import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
 import com.jalnevio.lighten.view.ChangeNameDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
@@ -29,6 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import lighten.server.BackendServer;
 
@@ -163,6 +172,55 @@ public class FormsTest {
         click(message.findViewById(R.id.callbackmessage_save));
         waitFor(() -> "请输入您的留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(message.isFinishing());
+    }
+
+    @Test
+    public void formsSavedWithoutASexArePrefilledWithMen() throws Exception {
+        String token = MainActivityTest.newUser("13600000091");
+        Map<String, String> form = new HashMap<>();
+        form.put("ckr_phone", "13600000091");
+        form.put("ckr_user_name", "孙先生");
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveKfigureReservation.do", null, form, token);
+        form.put("cka_content", "想了解餐厅设计");
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "saveKfigureAdvice.do", null, form, token);
+
+        CallBackActivity callBack = open(CallBackActivity.class, token);
+        waitFor(() -> text(callBack, R.id.callback_phone).equals("13600000091"));
+        assertEquals(R.id.callback_men, ((RadioGroup) callBack.findViewById(R.id.callback_sex)).getCheckedRadioButtonId());
+        CallbackMessageActivity message = open(CallbackMessageActivity.class, token);
+        waitFor(() -> text(message, R.id.callbackmessage_message).equals("想了解餐厅设计"));
+        assertEquals(R.id.rb_editmydata_men, ((RadioGroup) message.findViewById(R.id.rg_editmydata_sex)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aSaveAnsweredWithoutAStatusToastsAndStaysOpen() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"msg\":\"服务器忙\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        String busy = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        CallbackMessageActivity message = open(CallbackMessageActivity.class, ContentUtil.ACCESS_TOKEN);
+        ReflectionHelpers.setField(message, "MessageUrl", busy + "saveKfigureAdvice.do");
+        type(message, R.id.callbackmessage_message, "想了解咖啡店设计");
+        type(message, R.id.callbackmessage_tell, "13800000000");
+        type(message, R.id.callbackmessage_username, "张先生");
+        click(message.findViewById(R.id.callbackmessage_save));
+        waitFor(() -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(message.isFinishing());
+
+        ShadowToast.reset();
+        CallBackActivity callBack = open(CallBackActivity.class, ContentUtil.ACCESS_TOKEN);
+        ReflectionHelpers.setField(callBack, "CallBackUrl", busy + "saveKfigureReservation.do");
+        type(callBack, R.id.callback_phone, "13800000000");
+        type(callBack, R.id.callback_username, "张先生");
+        click(callBack.findViewById(R.id.callback_save));
+        waitFor(() -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(callBack.isFinishing());
+        server.stop(0);
     }
 
     @Subscribe
