@@ -170,7 +170,8 @@ public class EditMyDataActivity extends BaseActivity {
         // below and the form filling in getData.
         ButterKnife.bind(this);
         PermissionsUtil.checkAndRequestPermissions(this);// 权限管理
-        // Registered so onEventMainThread can close this screen after a login event.
+        // Registered so onEventMainThread can close this screen after a login event; onDestroy
+        // unregisters it.
         EventBus.getDefault().register(this);
         //隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -223,6 +224,11 @@ public class EditMyDataActivity extends BaseActivity {
                     Utils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A screen closed before the reply came has nothing left to fill, and
+                            // Glide refuses to load for a destroyed activity.
+                            if (isFinishing()) {
+                                return;
+                            }
                             EditMyDataBean.ObjBean objBean = editMyDataBean.getObj();//获取封装对象
 
                             // The regex keeps the first three and last four digits of an 11-digit
@@ -480,10 +486,13 @@ public class EditMyDataActivity extends BaseActivity {
                 }
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
-                File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-                // Reopens the file the camera wrote through EXTRA_OUTPUT and hands it to the crop
-                // step.
-                startPhotoZoom(Uri.fromFile(temp));
+                // Only a photo taken goes on; a cancelled camera wrote no file.
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
+                    // Reopens the file the camera wrote through EXTRA_OUTPUT and hands it to the
+                    // crop step.
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING:// 取得裁剪后的图片
                 if (data != null) {
@@ -513,6 +522,7 @@ public class EditMyDataActivity extends BaseActivity {
         // Hides the keyboard while the view's window token is still valid, before the base class
         // tears the window down.
         mInputMethodManager.hideSoftInputFromWindow(dataUsername.getWindowToken(), 0);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@
 package com.jalnevio.lighten.ui.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,11 +25,14 @@ import com.jalnevio.lighten.cachemanager.LoadData;
 import com.jalnevio.lighten.utils.ContentUtil;
 import com.jalnevio.lighten.utils.SpUtil;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +44,7 @@ import lighten.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +144,31 @@ public class EditMyDataActivityTest {
 
         final EditMyDataActivity activity = open("token-user-3");
         waitFor(() -> text(activity, R.id.editdata_cityname).equals("北京"));
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsProfileComesLeavesTheBusAndLoadsNothing() throws Exception {
+        SpUtil.putString(RuntimeEnvironment.getApplication(), ContentUtil.TOKEN_VALUE, ContentUtil.ACCESS_TOKEN);
+        ActivityController<EditMyDataActivity> screen = Robolectric.buildActivity(EditMyDataActivity.class).create();
+        screen.get().finish();
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+        for (int i = 0; i < 50; i++) { // the profile reply comes meanwhile
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aCancelledCameraStartsNoCrop() throws Exception {
+        EditMyDataActivity activity = open(ContentUtil.ACCESS_TOKEN);
+        click(activity.findViewById(R.id.mydata_pic));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.takePhotoBtn).performClick();
+        ShadowActivity.IntentForResult take = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        shadowOf(activity).receiveResult(take.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
