@@ -2,10 +2,11 @@
  * Runs a one-to-one chat screen with the fixed peer ContentUtil.CHAT_KEFU through the Hyphenate
  * EMClient. onCreate clears notifications, reads the stored token, requests permissions and posts
  * a profile request. Views are bound, history is loaded and listeners are wired on the main thread
- * only after that response carries a non-null obj. Outgoing text, voice and image messages are
- * sent through EMClient, added to msgList (the list ChatAdapter renders) and followed by a scroll
- * to the last row. Incoming messages arrive through msgObserver on the "app_home_tab_msg" channel,
- * and isFoucs tracks whether the text input or the extra-function panel is active.
+ * once that request is answered, without the avatar URL when it fails. Outgoing text, voice and
+ * image messages are sent through EMClient, added to msgList (the list ChatAdapter renders) and
+ * followed by a scroll to the last row. Incoming messages arrive through msgObserver on the
+ * "app_home_tab_msg" channel, and isFoucs tracks whether the text input or the extra-function
+ * panel is active.
  */
 package com.jalnevio.lighten.ui.activity;
 
@@ -173,7 +174,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 .execute(new Callback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // A failed or unreadable reply still opens the chat, without the avatar.
+                        initView();
+                        initData();
                     }
 
                     @Override
@@ -183,24 +186,23 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        // Parses the body into UserBean and reads getObj. Only a non-null obj
-                        // leads to initView and initData, so the avatar URL is set before the
-                        // adapter is created with it.
+                        // Parses the body into UserBean and reads getObj. A non-null obj gives the
+                        // avatar URL, set before initView creates the adapter with it.
                         String string = response.body().string();
                         UserBean myBean = GsonUtil.parseJsonToBean(string, UserBean.class);
                         UserBean.ObjBean myBeanObj = myBean.getObj();
                         if (myBeanObj != null) {
                             mUrlPic = myBeanObj.getFile_url();
-                            ThreadUtils.runOnMainThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // initView must run before initData, because initData attaches
-                                    // listeners to the fields that initView fills.
-                                    initView();
-                                    initData();
-                                }
-                            });
                         }
+                        ThreadUtils.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // initView must run before initData, because initData attaches
+                                // listeners to the fields that initView fills.
+                                initView();
+                                initData();
+                            }
+                        });
                         return null;
                     }
                 });
@@ -350,19 +352,19 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
     /**
      * Receives pushed data from ObserverHelper and reacts only to ArrayList payloads, which it
-     * casts to EMMessage lists. It appends to msgList on the calling thread, then refreshes and
-     * scrolls on the main thread; the mChatAdapter null check skips the UI update when no adapter
+     * casts to EMMessage lists. It appends to msgList, refreshes and scrolls on the main thread,
+     * where the list is drawn; the mChatAdapter null check skips the UI update when no adapter
      * exists yet.
      */
     private Observer msgObserver = new Observer() {
         @Override
         public void dataChange(Object obj) {
             if (obj instanceof ArrayList) {
-                List<com.hyphenate.chat.EMMessage> messages = (List<com.hyphenate.chat.EMMessage>) obj;
-                msgList.addAll(messages);
+                final List<com.hyphenate.chat.EMMessage> messages = (List<com.hyphenate.chat.EMMessage>) obj;
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        msgList.addAll(messages);
                         if (mChatAdapter != null) {
 
                             mChatAdapter.notifyDataSetChanged();
@@ -441,8 +443,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch ignores resultCode. The PICK and COLLECT branches act only when data is
-        // non-null.
+        // The PICK and COLLECT branches act only when data is non-null, the TAKE branch only when
+        // a photo was taken.
         switch (requestCode) {
             case REQUEST_CODE_PICK:
                 if (data != null) {
@@ -461,11 +463,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 break;
             case REQUEST_CODE_TAKE:
                 // The REQUEST_CODE_TAKE branch does not read data. It sends the file named with
-                // the thread clock value under external storage, which the camera was told to write.
-                File file = new File(Environment.getExternalStorageDirectory() + "/" + mTimeMillis + ".png");
-                Uri fromFile = Uri.fromFile(file);
-                Log.e("TAG", fromFile + "=========2======");
-                setSendPic(fromFile);
+                // the thread clock value under external storage, which the camera was told to write;
+                // a cancelled camera wrote none.
+                if (resultCode == RESULT_OK) {
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + mTimeMillis + ".png");
+                    Uri fromFile = Uri.fromFile(file);
+                    Log.e("TAG", fromFile + "=========2======");
+                    setSendPic(fromFile);
+                }
                 break;
             case REQUEST_CODE_COLLECT:
                 if (data != null) {
@@ -489,8 +494,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         sendPicMessage(message);
     }
     /**
-     * Sends on a background thread and adds to msgList from that thread. Only the adapter refresh,
-     * the scroll and clearing the input run on the main thread. A null message is ignored.
+     * Sends on a background thread. Adding to msgList, the adapter refresh, the scroll and clearing
+     * the input run on the main thread, where the list is drawn. A null message is ignored.
      */
     private void sendPicMessage(final EMMessage message) {
         if(message!=null){
@@ -499,10 +504,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 public void run() {
                     message.setChatType(EMMessage.ChatType.Chat);
                     EMClient.getInstance().chatManager().sendMessage(message);
-                    msgList.add(message);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            msgList.add(message);
                             mChatAdapter.notifyDataSetChanged();
                             if (msgList.size() > 0) {
                                 mRecyclerView.smoothScrollToPosition(msgList.size() - 1);

@@ -68,9 +68,12 @@ public class ChatActivityTest {
     }
 
 
+    private static EMConversation stored() {
+        return EMClient.getInstance().chatManager().getConversation(ContentUtil.CHAT_KEFU, EMConversation.EMConversationType.Chat, false);
+    }
+
     private EMMessage lastStored() {
-        List<EMMessage> all = EMClient.getInstance().chatManager()
-                .getConversation(ContentUtil.CHAT_KEFU, EMConversation.EMConversationType.Chat, false).getAllMessages();
+        List<EMMessage> all = stored().getAllMessages();
         return all.get(all.size() - 1);
     }
 
@@ -135,7 +138,11 @@ public class ChatActivityTest {
         writePng(picture);
         chat.findViewById(R.id.chat_photo).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        int rows = list.getAdapter().getItemCount(), sent = stored().getAllMsgCount();
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 250 && stored().getAllMsgCount() == sent; i++) Thread.sleep(20);
+        Thread.sleep(50);
+        assertEquals(rows, list.getAdapter().getItemCount()); // the shown list changes on the main thread only
 
         shownPictureRow().performClick();
 
@@ -152,7 +159,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aProfileTheServerRefusesStillOpensTheChat() throws Exception {
+        SpUtil.putString(app, ContentUtil.TOKEN_VALUE, "expired-token");
+        final ChatActivity refused = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) refused.findViewById(R.id.recyclerView)).getAdapter() != null);
+    }
+
+    @Test
     public void photoTakenWithTheCameraIsSent() throws Exception {
+        int sent = stored().getAllMsgCount();
+        chat.findViewById(R.id.chat_film).performClick();
+        Intent cancelled = shadowOf(chat).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())); // left by the camera
+        shadowOf(chat).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
         chat.findViewById(R.id.chat_film).performClick();
         Intent take = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
@@ -162,5 +181,6 @@ public class ChatActivityTest {
 
         shownPictureRow();
         assertEquals(photo.getPath(), ((EMImageMessageBody) lastStored().getBody()).getLocalUrl());
+        assertEquals(sent + 1, stored().getAllMsgCount()); // nothing from the cancelled camera
     }
 }
