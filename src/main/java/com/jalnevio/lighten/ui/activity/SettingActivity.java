@@ -289,6 +289,8 @@ public class SettingActivity extends AppCompatActivity {
                 //退出登录清除数据
                 SpUtil.putString(XiManApp.context, ContentUtil.PHONE_NUMBER, null);
                 SpUtil.putString(XiManApp.context, ContentUtil.TOKEN_VALUE, null);
+                // The push switch then tells the server nothing more for the logged-out user.
+                mToken = null;
                 // 退出环信的账号
                 EMClient.getInstance().logout(true);
                 // 通知其他界面已退出登录
