@@ -1,7 +1,7 @@
 package com.jalnevio.lighten.bean;
 
 /**
- * Reply of getVfCode.do; obj is "phone:code".
+ * Reply of getVfCode.do; obj is the phone the code went to (the code itself comes by SMS only).
  */
 public class VFcodeBean {
 
