@@ -170,7 +170,8 @@ public class EditMyDataActivity extends BaseActivity {
         // below and the form filling in getData.
         ButterKnife.bind(this);
         PermissionsUtil.checkAndRequestPermissions(this);// 权限管理
-        // Registered so onEventMainThread can close this screen after a login event.
+        // Registered so onEventMainThread can close this screen after a login event; onDestroy
+        // unregisters it.
         EventBus.getDefault().register(this);
         //隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -223,6 +224,11 @@ public class EditMyDataActivity extends BaseActivity {
                     Utils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A screen closed before the reply came has nothing left to fill, and
+                            // Glide refuses to load for a destroyed activity.
+                            if (isFinishing()) {
+                                return;
+                            }
                             EditMyDataBean.ObjBean objBean = editMyDataBean.getObj();//获取封装对象
 
                             // The regex keeps the first three and last four digits of an 11-digit
@@ -233,10 +239,9 @@ public class EditMyDataActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(objBean.getFile_url()))
                                 Glide.with(EditMyDataActivity.this).load(objBean.getFile_url()).error(R.mipmap.myfragment_deflut).into(mydataPic);
                             if (!TextUtils.isEmpty(objBean.getCku_userGender())) {
-                                // Gender "1" checks the men button and any other non-empty value
-                                // checks the other; a non-numeric value makes Integer.valueOf
-                                // throw.
-                                if (Integer.valueOf(objBean.getCku_userGender()) == 1) {
+                                // Gender "2" checks the women button and any other non-empty
+                                // value, "1" among them, checks the men button.
+                                if (!"2".equals(objBean.getCku_userGender())) {
                                     rgEditmydataSex.check(R.id.rb_editmydata_men);
                                 } else {
                                     rgEditmydataSex.check(R.id.rb_editmydata_wnmen);
@@ -416,14 +421,14 @@ public class EditMyDataActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // opt returns the raw JSON value, so this matches only the string
-                                // "200"; any other status is just logged and the screen stays
-                                // open.
-                                if (jsonObject.opt("status").equals("200")) {
+                                // "200"; any other status, or none, is just logged and the screen
+                                // stays open.
+                                if ("200".equals(jsonObject.opt("status"))) {
                                     ToastUtil.showToast("上传成功");
 
                                     finish();//上传完成返回个人资料界面
                                 } else {
-                                    Log.e("TAG", (String) jsonObject.opt("status"));
+                                    Log.e("TAG", jsonObject.optString("status"));
                                 }
                             }
                         });
@@ -481,10 +486,13 @@ public class EditMyDataActivity extends BaseActivity {
                 }
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
-                File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-                // Reopens the file the camera wrote through EXTRA_OUTPUT and hands it to the crop
-                // step.
-                startPhotoZoom(Uri.fromFile(temp));
+                // Only a photo taken goes on; a cancelled camera wrote no file.
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
+                    // Reopens the file the camera wrote through EXTRA_OUTPUT and hands it to the
+                    // crop step.
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING:// 取得裁剪后的图片
                 if (data != null) {
@@ -514,6 +522,7 @@ public class EditMyDataActivity extends BaseActivity {
         // Hides the keyboard while the view's window token is still valid, before the base class
         // tears the window down.
         mInputMethodManager.hideSoftInputFromWindow(dataUsername.getWindowToken(), 0);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -587,7 +596,7 @@ public class EditMyDataActivity extends BaseActivity {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (jsonObject.opt("status").equals("200")) {
+                        if ("200".equals(jsonObject.opt("status"))) {
                             BitmapFactory.Options ops = new BitmapFactory.Options();
                             ops.inSampleSize = 1;
                             // On success the response's obj string is the new image URL, loaded
@@ -596,7 +605,7 @@ public class EditMyDataActivity extends BaseActivity {
                             Glide.with(EditMyDataActivity.this).load(mImagUrl).error(R.mipmap.myfragment_deflut).into(mydataPic);
                             ToastUtil.showToast("上传成功");
                         } else {
-                            Log.e("TAG", (String) jsonObject.opt("status"));
+                            Log.e("TAG", jsonObject.optString("status"));
                         }
                     }
                 });

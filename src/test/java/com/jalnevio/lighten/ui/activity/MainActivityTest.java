@@ -148,12 +148,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceExits() {
+    public void backClosesAPushedScreenThenTwiceExits() {
         MainActivity a = start(null);
+        a.addToBackStack(new Fragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(tab(a, 4)); // MyFragment registers again with its new view (issue 26, find 24)
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(shownTab(a) instanceof ServiceFragment);
         a.onBackPressed();
         assertTrue(!a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneSetOfTabs() {
+        start(null);
+        check(controller.get(), R.id.rb_bottom_me);
+        MainActivity a = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f != null && f.isAdded() && f.getId() == R.id.fl_content) tabs++;
+        assertEquals(5, tabs);
+        assertTrue(shownTab(a) instanceof MyFragment);
+        check(a, R.id.rb_bottom_collec);
+        assertTrue(shownTab(a) instanceof CollectsFragment);
     }
 
     @Test
@@ -213,7 +234,8 @@ public class MainActivityTest {
 
     /** Logs a new user in with a fetched code; returns the token. */
     static String newUser(String phone) {
-        String code = LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null).get("obj").getAsString().split(":")[1];
+        LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "getVfCode.do", JsonObject.class, form("phone", phone), null);
+        String code = BackendServer.startShared().smsCode(phone); // as the SMS brings it
         return LoadData.getInstance().postBeanData(ContentUtil.BASE_URL + "login.do", LoginBean.class, form("phone", phone, "vFcode", code), null).getObj().getAccess_token();
     }
 
