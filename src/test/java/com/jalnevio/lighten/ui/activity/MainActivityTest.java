@@ -152,7 +152,6 @@ public class MainActivityTest {
         MainActivity a = start(null);
         a.addToBackStack(new Fragment());
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().unregister(tab(a, 4)); // MyFragment registers again with its new view (issue 26, find 24)
         a.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
