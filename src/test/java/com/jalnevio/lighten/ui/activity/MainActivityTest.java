@@ -132,8 +132,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void chatMessagesShowTheBadgeAndALogOutNoticeLogsOutEveryTab() {
+    public void chatMessagesShowTheBadgeAndALogOutNoticeLogsOutEveryTab() throws Exception {
         MainActivity a = start(ContentUtil.ACCESS_TOKEN);
+        TextView name = (TextView) a.findViewById(R.id.myfragment_logintext);
+        waitFor(() -> name.getText().toString().equals("测试用户")); // Me has its profile
         ObserverHelper.getInstance("app_home_tab_news").dataChangeNotify(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_home_tab_chat_news).getVisibility());
@@ -144,7 +146,7 @@ public class MainActivityTest {
         assertNull(SpUtil.getString(app, ContentUtil.TOKEN_VALUE));
         assertEquals("用户被踢了   \n就中文", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.collect_rl_login).getVisibility());
-        assertEquals("请登录/注册", ((TextView) a.findViewById(R.id.myfragment_logintext)).getText().toString());
+        assertEquals("请登录/注册", name.getText().toString());
     }
 
     @Test
