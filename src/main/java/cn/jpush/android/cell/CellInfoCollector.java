@@ -319,9 +319,8 @@ public final class CellInfoCollector {
 
             for (intervel = 0; intervel < cids.length && intervel <= 4; intervel += 2) {
                 int signal = cids[intervel + 1];
-                int slot;
-                if ((slot = signal) >= 0 && slot <= 31) {
-                    signal = slot * 2 - 113;
+                if (signal >= 0 && signal <= 31) {
+                    signal = signal * 2 - 113;
                 }
 
                 try {
