@@ -24,7 +24,7 @@ import cn.jpush.android.util.DownloadUtil;
 import cn.jpush.android.util.LocationReporter;
 import cn.jpush.android.util.Logger;
 import cn.jpush.android.util.StatsReporter;
-import cn.jpush.android.util.StringUtils2;
+import cn.jpush.android.util.StringUtils;
 import cn.jpush.proto.common.commands.JsonRequest;
 
 import java.util.concurrent.ExecutorService;
@@ -269,7 +269,7 @@ public class PushService extends Service {
 					} else {
 						int interval = localBundle.getInt(
 								strings[45], 0);
-						if (!StringUtils2
+						if (!StringUtils
 								.isEmpty(localBundle
 										.getString(strings[67]))) {
 							if (interval == 0) {
@@ -293,7 +293,7 @@ public class PushService extends Service {
 					DownloadUtil.acquireWakeLock(this);
 					String doDrainTag = localBundle
 							.getString(strings[69]);
-					if (!StringUtils2.isEmpty(doDrainTag)) {
+					if (!StringUtils.isEmpty(doDrainTag)) {
 						if (doDrainTag.equals(ConnectionState.a
 								.name())) {
 							Logger.debug();
@@ -336,7 +336,7 @@ public class PushService extends Service {
 					if (sdkErr != null) {
 						new StringBuilder(strings[56]).append(sdkErr).append(strings[31]).append(logErr);
 						Logger.verbose();
-						if (StringUtils2.isEmpty(sdkErr)) {
+						if (StringUtils.isEmpty(sdkErr)) {
 							Logger.verbose();
 						} else if (sdkErr
 								.equals(strings[27])) {
@@ -533,7 +533,7 @@ public class PushService extends Service {
 				String preAppKey = PushConfig
 						.getStoredAppKey();
 				String appkey = AppResources.appKey;
-				if ((!StringUtils2.isEmpty(preAppKey))
+				if ((!StringUtils.isEmpty(preAppKey))
 						&& (!strings[7].equals(preAppKey))
 						&& (!appkey.equalsIgnoreCase(preAppKey))) {
 					Logger.debug(strings[6], strings[11]);
@@ -604,7 +604,7 @@ public class PushService extends Service {
 		try {
 			new StringBuilder(strings[17]).append(pass);
 			Logger.debug();
-			if (StringUtils2.isEmpty(user) || StringUtils2.isEmpty(pass)) {
+			if (StringUtils.isEmpty(user) || StringUtils.isEmpty(pass)) {
 				String.format(strings[16], user, pass);
 				Logger.error();
 			}

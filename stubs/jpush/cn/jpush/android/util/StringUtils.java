@@ -1,7 +1,7 @@
-// Stands in for the JPush SDK (cn.jpush.android.util.StringUtils2).
+// Stands in for the JPush SDK (cn.jpush.android.util.StringUtils).
 package cn.jpush.android.util;
 
-public final class StringUtils2 {
+public final class StringUtils {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
