@@ -90,7 +90,6 @@ public class PushService extends Service {
 				int sid = PushConfig.getSid();
 				long rid = PushConfig.getRid();
 				short imLoginFlag = ConnectingHelper.getIMLoginFlag();
-				new StringBuilder(strings[18]).append(rid).append(strings[20]).append(imLoginFlag);
 				Logger.debug();
 				PushProtocol.HbJPush(ConnectionTask.connectionId.get(), uid, sid, rid, imLoginFlag);
 				if (!service.handler.hasMessages(1022)) {
@@ -248,7 +247,6 @@ public class PushService extends Service {
 				localBundle = intent.getExtras();
 			}
 			if (localBundle != null) {
-				new StringBuilder(strings[46]).append(localBundle.toString());
 				Logger.verbose();
 			}
 			if ((action != null) && (localBundle != null)) {
@@ -303,8 +301,6 @@ public class PushService extends Service {
 								this.handler.sendEmptyMessage(1006);
 							}
 						} else {
-							doDrainTag.equals(ConnectionState.b
-									.name());
 							Logger.debug();
 						}
 					} else {
@@ -334,7 +330,6 @@ public class PushService extends Service {
 					String logErr = localBundle
 							.getString(strings[43]);
 					if (sdkErr != null) {
-						new StringBuilder(strings[56]).append(sdkErr).append(strings[31]).append(logErr);
 						Logger.verbose();
 						if (StringUtils.isEmpty(sdkErr)) {
 							Logger.verbose();
@@ -380,7 +375,6 @@ public class PushService extends Service {
 									AppResources.appKey, jsonStr);
 							requestHelper.send(jMessage, 20000);
 						} catch (JSONException e) {
-							new StringBuilder(strings[71]).append(e.getMessage());
 							Logger.warn();
 						}
 					}
@@ -398,7 +392,6 @@ public class PushService extends Service {
 				} else if (strings[61].equals(action)) {
 					int debugMode = localBundle
 							.getInt(strings[59]);
-					new StringBuilder(strings[29]).append(debugMode);
 					Logger.verbose();
 					switch (debugMode) {
 					case 2:
@@ -407,7 +400,6 @@ public class PushService extends Service {
 						int currentSize = NotificationIdQueue.size();
 						if (maxPendingIntents < currentSize) {
 							int count = currentSize - maxPendingIntents;
-							new StringBuilder(strings[70]).append(count);
 							Logger.verbose();
 							MessageDispatcher
 									.removeNotifications(
@@ -483,7 +475,6 @@ public class PushService extends Service {
 						break;
 					}
 				} else {
-					new StringBuilder(strings[63]).append(action);
 					Logger.warn();
 				}
 			}
@@ -495,7 +486,6 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		new StringBuilder(strings[5]).append(Process.myPid());
 		Logger.debug();
 		AppResources.serviceRunning = false;
 		if (handler != null) {
@@ -513,7 +503,6 @@ public class PushService extends Service {
 	@Override
 	public void onCreate() {
 		Logger.info();
-		new StringBuilder(strings[8]).append(Thread.currentThread().getId());
 		Logger.verbose();
 		AppResources.serviceRunning = true;
 		binder = new PushBinderImpl(this);
@@ -602,10 +591,8 @@ public class PushService extends Service {
 
 	private void stopWithError(String user, String pass) {
 		try {
-			new StringBuilder(strings[17]).append(pass);
 			Logger.debug();
 			if (StringUtils.isEmpty(user) || StringUtils.isEmpty(pass)) {
-				String.format(strings[16], user, pass);
 				Logger.error();
 			}
 		} catch (Exception e2) {
