@@ -193,19 +193,19 @@ public class PushService extends Service {
 			if (ConnectingHelper.isServiceStopedByRegister()) {
 				return;
 			}
-			int linkFactor = DownloadUtil
+			int networkType = DownloadUtil
 					.getNetworkType(this.getApplicationContext());
-			int defaultValue = (int) (Math.pow(2.0, this.retryCount) * 3.0 * 1000.0);
-			int autoDrainRetrySeconds = PushConfig
+			int retryDelay = (int) (Math.pow(2.0, this.retryCount) * 3.0 * 1000.0);
+			int heartbeatInterval = PushConfig
 					.getHeartbeatInterval();
-			if (defaultValue > autoDrainRetrySeconds * 1000 / 2) {
-				defaultValue = autoDrainRetrySeconds * 1000 / 2;
+			if (retryDelay > heartbeatInterval * 1000 / 2) {
+				retryDelay = heartbeatInterval * 1000 / 2;
 			}
-			if ((this.retryCount < 5) || (linkFactor == 1)) {
+			if ((this.retryCount < 5) || (networkType == 1)) {
 				if (!this.handler.hasMessages(1011)) {
-					Logger.debug(strings[1], strings[73] + defaultValue);
+					Logger.debug(strings[1], strings[73] + retryDelay);
 					this.handler.sendEmptyMessageDelayed(1011,
-							defaultValue);
+							retryDelay);
 				} else {
 					Logger.debug();
 				}
@@ -390,10 +390,10 @@ public class PushService extends Service {
 				} else if (strings[68].equals(action)
 						|| strings[49].equals(action)) {
 				} else if (strings[61].equals(action)) {
-					int debugMode = localBundle
+					int command = localBundle
 							.getInt(strings[59]);
 					Logger.verbose();
-					switch (debugMode) {
+					switch (command) {
 					case 2:
 						int maxPendingIntents = localBundle
 								.getInt(strings[50]);
@@ -456,10 +456,10 @@ public class PushService extends Service {
 								.clear(this.getApplicationContext());
 						break;
 					case 9:
-						int updatemaxid = localBundle.getInt(strings[44]);
-						boolean isRemove = NotificationIdQueue.contains(updatemaxid);
-						if (!isRemove)
-							NotificationIdQueue.add(updatemaxid);
+						int notificationId = localBundle.getInt(strings[44]);
+						boolean queued = NotificationIdQueue.contains(notificationId);
+						if (!queued)
+							NotificationIdQueue.add(notificationId);
 						if (NotificationIdQueue.size() > PushConfig
 								.getNotificationMaxNum(this.getApplicationContext())) {
 							int result = NotificationIdQueue.poll();
@@ -589,10 +589,10 @@ public class PushService extends Service {
 		return new String(chars).intern();
 	}
 
-	private void stopWithError(String user, String pass) {
+	private void stopWithError(String msgId, String appKey) {
 		try {
 			Logger.debug();
-			if (StringUtils.isEmpty(user) || StringUtils.isEmpty(pass)) {
+			if (StringUtils.isEmpty(msgId) || StringUtils.isEmpty(appKey)) {
 				Logger.error();
 			}
 		} catch (Exception e2) {
