@@ -49,8 +49,8 @@ public class PushService extends Service {
 	static void onDisconnected(PushService service, long connectionId) {
 		Logger.debug(strings[1], strings[75] + connectionId);
 		connected = false;
-		int registered = PushConfig.getRegistrationState(service.getApplicationContext()) <= 0 ? 0 : 1;
-		if (ConnectionTask.connectionId.get() == 0L && registered != 0) {
+		boolean registered = PushConfig.getRegistrationState(service.getApplicationContext()) > 0;
+		if (ConnectionTask.connectionId.get() == 0L && registered) {
 			Logger.debug();
 		} else {
 			service.heartbeatFailCount = 0;
@@ -343,9 +343,7 @@ public class PushService extends Service {
 					}
 				} else if (strings[48].equals(action)) {
 					if (localBundle.getInt(
-							strings[32], -1) == -1)
-						;
-					else
+							strings[32], -1) != -1)
 						Logger.debug();
 				}
 				else if (strings[37]
@@ -479,8 +477,7 @@ public class PushService extends Service {
 				}
 			}
 		}
-		int start = 1;
-		return start;
+		return START_STICKY;
 
 	}
 	@Override
