@@ -90,14 +90,8 @@ public final class CellInfoCollector {
                 sid = CellInfoCollector.parseSid(operator);
                 baseStationId = cdma_location.getBaseStationId();
                 networkId = cdma_location.getNetworkId();
-                StringBuilder sb = new StringBuilder();
-                sb.append(sid);
                 Logger.info();
-                sb = new StringBuilder();
-                sb.append(baseStationId);
                 Logger.info();
-                sb = new StringBuilder();
-                sb.append(networkId);
                 Logger.info();
                 CellRecord cdma_cell_record = new CellRecord();
                 cdma_cell_record.setBaseStationId(baseStationId);
@@ -106,8 +100,6 @@ public final class CellInfoCollector {
                 cdma_cell_record.setMcc(Integer.parseInt(operator.substring(0, 3)));
                 cdma_cell_record.setLabel(lookupStrings[2]);
                 cellEntries.add(cdma_cell_record);
-                sb = new StringBuilder();
-                sb.append(cdma_cell_record.getBaseStationId());
                 Logger.debug();
                 lastJson = cdma_cell_record.toString();
                 return lastJson;
@@ -140,14 +132,8 @@ public final class CellInfoCollector {
                 sid = CellInfoCollector.parseSid(operator);
                 baseStationId = cdma_location.getBaseStationId();
                 networkId = cdma_location.getNetworkId();
-                StringBuilder sb = new StringBuilder();
-                sb.append(sid);
                 Logger.info();
-                sb = new StringBuilder();
-                sb.append(baseStationId);
                 Logger.info();
-                sb = new StringBuilder();
-                sb.append(networkId);
                 Logger.info();
                 CellRecord cdma_cell_record = new CellRecord();
                 cdma_cell_record.setBaseStationId(baseStationId);
@@ -204,13 +190,6 @@ public final class CellInfoCollector {
                     operatorName = telephonyManager.getNetworkOperatorName();
                     networkType = DownloadUtil.getNetworkTypeName(telephonyManager.getNetworkType());
                     deviceKey = DownloadUtil.getDeviceKey(context);
-                    StringBuilder sb = new StringBuilder(
-                            CellInfoCollector.lookupStrings[24]);
-                    sb.append(networkType);
-                    sb.append(CellInfoCollector.lookupStrings[19]);
-                    sb.append(operatorName);
-                    sb.append(CellInfoCollector.lookupStrings[6]);
-                    sb.append(deviceKey);
                     Logger.verbose();
                     int phoneType = 0;
 
@@ -242,13 +221,6 @@ public final class CellInfoCollector {
                                 sid = CellInfoCollector.parseSid(operator);
                                 baseStationId = cdml.getBaseStationId();
                                 networkId = cdml.getNetworkId();
-                                sb = new StringBuilder(
-                                        CellInfoCollector.lookupStrings[11]);
-                                sb.append(sid);
-                                sb.append(CellInfoCollector.lookupStrings[21]);
-                                sb.append(baseStationId);
-                                sb.append(CellInfoCollector.lookupStrings[12]);
-                                sb.append(networkId);
                                 Logger.info();
                                 CellRecord cdmaRecord = new CellRecord();
                                 cdmaRecord.setBaseStationId(baseStationId);
@@ -261,9 +233,6 @@ public final class CellInfoCollector {
 
                                 cdmaRecord.setLabel(CellInfoCollector.lookupStrings[2]);
                                 cellEntries.add(cdmaRecord);
-                                sb = new StringBuilder(
-                                        CellInfoCollector.lookupStrings[20]);
-                                sb.append(cdmaRecord.getBaseStationId());
                                 Logger.debug();
                                 lastJson = cdmaRecord.toString();
                                 resolved = true;
@@ -336,7 +305,6 @@ public final class CellInfoCollector {
                     cellObject.put(CellInfoCollector.lookupStrings[13], operatorName);
                     cellArray.put(cellObject);
                 } catch (Exception e) {
-                    e.getMessage();
                     Logger.error();
                 }
             }
