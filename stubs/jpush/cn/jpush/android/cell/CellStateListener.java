@@ -13,6 +13,6 @@ final class CellStateListener extends PhoneStateListener {
 
     @Override
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-        collector.lacPrimary = signalStrength.getGsmSignalStrength();
+        collector.servingSignal = signalStrength.getGsmSignalStrength();
     }
 }

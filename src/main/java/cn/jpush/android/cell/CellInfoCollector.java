@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CellInfoCollector {
-    int lacPrimary = 0;
+    int servingSignal = 0;
     private int baseStationId = 0;
     private int cid = 0;
     private String lastJson;
@@ -50,8 +50,7 @@ public final class CellInfoCollector {
             try {
                 cellListener = new CellStateListener(this);
                 telephonyManager = (TelephonyManager) context.getSystemService(CellInfoCollector.lookupStrings[1]);
-                PhoneStateListener listener = cellListener;
-                telephonyManager.listen(listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTH
+                telephonyManager.listen(cellListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTH
                         | PhoneStateListener.LISTEN_CELL_LOCATION);
             } catch (Exception e) {
                 Logger.logFailure();
@@ -152,7 +151,6 @@ public final class CellInfoCollector {
 
     public final JSONArray collectCellInfo() {
         CellLocation cellLocation;
-        int intervel;
         try {
             cellLocation = telephonyManager.getCellLocation();
         } catch (Exception e) {
@@ -256,13 +254,13 @@ public final class CellInfoCollector {
                                         args)).intValue();
                                 networkId = ((Integer) netMethod.invoke(
                                         locationCell, args)).intValue();
-                                Method invoker = locationClass.getMethod(
+                                Method latitudeMethod = locationClass.getMethod(
                                         CellInfoCollector.lookupStrings[10],
                                         noParams);
                                 Method longitudeMethod = locationClass.getMethod(
                                         CellInfoCollector.lookupStrings[5],
                                         noParams);
-                                latitude = ((Integer) invoker.invoke(
+                                latitude = ((Integer) latitudeMethod.invoke(
                                         locationCell, args)).intValue() / 14400.0D;
                                 longitude = ((Integer) longitudeMethod.invoke(locationCell,
                                         args)).intValue() / 14400.0D;
@@ -286,15 +284,15 @@ public final class CellInfoCollector {
                 cids = new int[]{cid, -60};
             }
 
-            for (intervel = 0; intervel < cids.length && intervel <= 4; intervel += 2) {
-                int signal = cids[intervel + 1];
+            for (int i = 0; i < cids.length && i <= 4; i += 2) {
+                int signal = cids[i + 1];
                 if (signal >= 0 && signal <= 31) {
                     signal = signal * 2 - 113;
                 }
 
                 try {
                     JSONObject cellObject = new JSONObject();
-                    cellObject.put(CellInfoCollector.lookupStrings[23], cids[intervel]);
+                    cellObject.put(CellInfoCollector.lookupStrings[23], cids[i]);
                     cellObject.put(CellInfoCollector.lookupStrings[18], lacValue);
                     cellObject.put(CellInfoCollector.lookupStrings[7], mccValue);
                     cellObject.put(CellInfoCollector.lookupStrings[9], mncValue);
@@ -333,13 +331,12 @@ public final class CellInfoCollector {
             List<NeighboringCellInfo> list = telephonyManager.getNeighboringCellInfo();
 
             if ((list == null) || (list.size() == 0)) {
-                int[] single = {cid};
-                result = single;
+                result = new int[]{cid};
             } else {
                 int[] buffer = new int[2 + 2 * list.size()];
                 int i = 0;
                 buffer[(i++)] = cid;
-                buffer[(i++)] = lacPrimary;
+                buffer[(i++)] = servingSignal;
                 Iterator<NeighboringCellInfo> iterator = list.iterator();
                 NeighboringCellInfo neighboringCellInfo;
                 while (iterator.hasNext()) {
