@@ -11,12 +11,8 @@ final class WifiScanReceiver extends BroadcastReceiver {
     private static final String[] strings;
     final LocationCollector collector;
 
-    private WifiScanReceiver(LocationCollector lc) {
-        this.collector = lc;
-    }
-
-    WifiScanReceiver(LocationCollector collector, byte b) {
-        this(collector);
+    WifiScanReceiver(LocationCollector collector) {
+        this.collector = collector;
     }
 
     @Override
