@@ -22,14 +22,11 @@ final class WifiScanReceiver extends BroadcastReceiver {
             if (this.collector.phase == 2) {
                 String action = intent.getAction();
                 if (strings[1].equals(action)) {
-                    LocationCollector locationCollector = this.collector;
-                    locationCollector.handler.removeMessages(5);
+                    this.collector.handler.removeMessages(5);
                     if (System.currentTimeMillis() - this.collector.lastScanTime > 4000) {
-                        locationCollector = this.collector;
-                        locationCollector.handler.sendEmptyMessageDelayed(5, 4000);
+                        this.collector.handler.sendEmptyMessageDelayed(5, 4000);
                     } else {
-                        locationCollector = this.collector;
-                        locationCollector.handler.sendEmptyMessage(5);
+                        this.collector.handler.sendEmptyMessage(5);
                     }
                 } else if (this.collector.scanPending && strings[0].equals(intent.getAction()) && intent.getIntExtra(strings[2], 4) == 2) {
                     this.collector.scanDone = true;
