@@ -35,8 +35,6 @@ public class CellRecord {
 			JSONObject object = new JSONObject(this.toString());
 			array.put(object);
 		} catch (JSONException e) {
-			CellRecord.class.getSimpleName();
-			e.getMessage();
 			Logger.error();
 			return null;
 		}

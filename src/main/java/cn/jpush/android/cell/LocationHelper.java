@@ -33,7 +33,6 @@ public final class LocationHelper {
                 this.locationText = String.format(strings[1], Double.valueOf(this.latitude), Double.valueOf(this.longitude), Double.valueOf(location.getAltitude()), Float.valueOf(location.getBearing()), Float.valueOf(location.getAccuracy()));
                 return;
             } catch (Exception e) {
-                e.getMessage();
                 Logger.error();
                 this.locationText = "";
                 return;
