@@ -77,7 +77,6 @@ public class PushReceiver extends BroadcastReceiver {
 										}
 									}
 								} catch (Exception e) {
-									e.getMessage();
 									ad.e();
 								}
 							}else {
@@ -127,7 +126,6 @@ public class PushReceiver extends BroadcastReceiver {
 				else if (action.startsWith(strings[27])) {
 					do {
 						int netType = intent.getIntExtra(strings[20], 0);
-						new StringBuilder(strings[9]).append(netType);
 						ad.b();
 						do {
 							if (0 == netType) {
@@ -176,7 +174,6 @@ public class PushReceiver extends BroadcastReceiver {
 								String msg = intent.getStringExtra(strings[16]);
 								if(!ao.a(msg)){
 									String msgId = intent.getStringExtra(strings[7]);
-									new StringBuilder(strings[18]).append(msgId);
 									ad.b();
 									if(!(msgId != null && "".equals(msgId))){
 										cn.jpush.android.helpers.k.a(msgId,1000,context);
@@ -303,7 +300,6 @@ public class PushReceiver extends BroadcastReceiver {
 						NetworkInfo netInfo = intent.getParcelableExtra(strings[3]);
 						do {
 							if (null != netInfo) {
-								new StringBuilder(strings[10]).append(netInfo.toString());
 								ad.b();
 								if(2 == netInfo.getType() || 3 == netInfo.getType()){
 									 ad.b();
@@ -330,7 +326,6 @@ public class PushReceiver extends BroadcastReceiver {
 													b.b = isAlive;
 													ServiceInterface.g(context);
 												}else {
-													new StringBuilder(strings[2]).append(netInfo.getState()).append(strings[30]);
 													ad.b();
 												}
 											} while (false);
@@ -358,7 +353,6 @@ public class PushReceiver extends BroadcastReceiver {
 			packageNameInTheRecever_addCatagoory = context.getPackageName();
 		}
 		broadcastIntent.addCategory(packageNameInTheRecever_addCatagoory);
-		new StringBuilder(strings[45]).append(packageNameInTheRecever_addCatagoory);
 		ad.c();
 		return packageNameInTheRecever_addCatagoory;
 	}
