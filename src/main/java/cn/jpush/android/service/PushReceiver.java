@@ -154,13 +154,13 @@ public class PushReceiver extends BroadcastReceiver {
 							String id = intent.getStringExtra(strings[34]);
 							String msgId = intent.getStringExtra(strings[33]);
 							String extra = intent.getStringExtra(strings[4]);
-							cn.jpush.android.data.a genreateNotificatiMessage = cn.jpush.android.helpers.h.a(context, msgContent, msgId, id,extra);
-							if (null == genreateNotificatiMessage) {
+							cn.jpush.android.data.a message = cn.jpush.android.helpers.h.a(context, msgContent, msgId, id,extra);
+							if (null == message) {
 								ad.d();
 								break;
 							} else {
-								genreateNotificatiMessage.h_2 = true;
-								cn.jpush.android.helpers.h.a(context, genreateNotificatiMessage);
+								message.h_2 = true;
+								cn.jpush.android.helpers.h.a(context, message);
 								abortBroadcast();
 							}
 						} while (false);
@@ -194,52 +194,52 @@ public class PushReceiver extends BroadcastReceiver {
 								
 							}else {
 								String msg = intent.getStringExtra(strings[43]);
-								int bulidPattern = intent.getIntExtra(strings[21],-1);
+								int buildPattern = intent.getIntExtra(strings[21],-1);
 								do {
-									if (bulidPattern == -1) {
-										String gravity = intent.getStringExtra(strings[37]);
-										int DEFAULT_TASTE_SIZE = 13;
+									if (buildPattern == -1) {
+										String toastText = intent.getStringExtra(strings[37]);
+										int DEFAULT_TEXT_SIZE = 13;
 										Toast toaster = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-										View toastierView = toaster.getView();
-										if (toastierView instanceof LinearLayout) {
-											LinearLayout toasterContentView = (LinearLayout) toastierView;
+										View toastView = toaster.getView();
+										if (toastView instanceof LinearLayout) {
+											LinearLayout toasterContentView = (LinearLayout) toastView;
 											View childAt = toasterContentView.getChildAt(0);
 											if (childAt instanceof TextView) {
-												TextView msgTastierTextView = (TextView) childAt;
-												if (!ao.a(gravity)) {
-													msgTastierTextView.setText(gravity);
+												TextView textView = (TextView) childAt;
+												if (!ao.a(toastText)) {
+													textView.setText(toastText);
 												}
-												msgTastierTextView.setTextSize(DEFAULT_TASTE_SIZE);
+												textView.setTextSize(DEFAULT_TEXT_SIZE);
 											}
 										}
 										toaster.show();
 									}else {
 										if ( !ao.a(msg)) {
-											String tasteCenter = strings[5];
-											String tasteFoot = strings[50];
-											String fucker = strings[47];
-											String captain = strings[48];
-											switch (bulidPattern) {
+											String prefix = strings[5];
+											String firstPart = strings[50];
+											String secondPart = strings[47];
+											String thirdPart = strings[48];
+											switch (buildPattern) {
 											case 1:
-												tasteFoot = strings[1];
-												fucker = strings[47];
-												captain = strings[22];
+												firstPart = strings[1];
+												secondPart = strings[47];
+												thirdPart = strings[22];
 												break;
 											case 2:
-												tasteFoot = strings[25];
-												fucker = strings[47];
-												captain = strings[35];
+												firstPart = strings[25];
+												secondPart = strings[47];
+												thirdPart = strings[35];
 												break;
 											}
 											StringBuilder builder = new StringBuilder();
-											builder.append(tasteCenter)
+											builder.append(prefix)
 											.append(msg)
-											.append(tasteFoot)
-											.append(fucker)
-											.append(captain)
+											.append(firstPart)
+											.append(secondPart)
+											.append(thirdPart)
 											.append(strings[12]);
 											SpannableStringBuilder build = new SpannableStringBuilder(builder);
-											int preFixStart = tasteCenter.length();
+											int preFixStart = prefix.length();
 											int preFixEnd = preFixStart + msg.length();
 											int forgroundColor = 0xFF3197FF;
 											int startIndex = preFixStart;
@@ -248,7 +248,7 @@ public class PushReceiver extends BroadcastReceiver {
 											ForegroundColorSpan colorSpawn = new ForegroundColorSpan(forgroundColor);
 											build.setSpan(colorSpawn,startIndex, endIndex, flag);
 											preFixStart = preFixEnd + 2;
-											preFixEnd = preFixStart + tasteFoot.length()-2;
+											preFixEnd = preFixStart + firstPart.length()-2;
 											startIndex = preFixStart;
 											endIndex = preFixEnd;
 											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -256,7 +256,7 @@ public class PushReceiver extends BroadcastReceiver {
 											colorSpawn = new ForegroundColorSpan(forgroundColor);
 											build.setSpan(colorSpawn,startIndex, endIndex, flag);
 											preFixStart = preFixEnd;
-											preFixEnd = preFixStart + fucker.length();
+											preFixEnd = preFixStart + secondPart.length();
 											startIndex = preFixStart;
 											endIndex = preFixEnd;
 											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -264,7 +264,7 @@ public class PushReceiver extends BroadcastReceiver {
 											colorSpawn = new ForegroundColorSpan(forgroundColor);
 											build.setSpan(colorSpawn,startIndex, endIndex, flag);
 											preFixStart = preFixEnd;
-											preFixEnd = preFixStart + captain.length();
+											preFixEnd = preFixStart + thirdPart.length();
 											startIndex = preFixStart;
 											endIndex = preFixEnd;
 											flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -272,17 +272,17 @@ public class PushReceiver extends BroadcastReceiver {
 											colorSpawn = new ForegroundColorSpan(forgroundColor);
 											build.setSpan(colorSpawn,startIndex, endIndex, flag);
 											Toast toaster = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-											View toastierView = toaster.getView();
-											if (toastierView instanceof LinearLayout) {
-												LinearLayout toasterContentView = (LinearLayout) toastierView;
+											View toastView = toaster.getView();
+											if (toastView instanceof LinearLayout) {
+												LinearLayout toasterContentView = (LinearLayout) toastView;
 												View childAt = toasterContentView.getChildAt(0);
 												if (childAt instanceof TextView) {
-													TextView msgTastierTextView = (TextView) childAt;
+													TextView textView = (TextView) childAt;
 													if (null != build) {
-														msgTastierTextView.setText(build);
+														textView.setText(build);
 													}
-													int DEFAULT_TASTE_SIZE = 13;
-													msgTastierTextView.setTextSize(DEFAULT_TASTE_SIZE);
+													int DEFAULT_TEXT_SIZE = 13;
+													textView.setTextSize(DEFAULT_TEXT_SIZE);
 												}
 											}
 											toaster.show();
@@ -305,9 +305,9 @@ public class PushReceiver extends BroadcastReceiver {
 									 ad.b();
 	                			 }else {
 	                				 boolean isAlive = false;
-	                				 boolean changeOfDNA = intent.getBooleanExtra(strings[39], false);
+	                				 boolean noConnectivity = intent.getBooleanExtra(strings[39], false);
 	                				 do {
-										if(changeOfDNA){
+										if(noConnectivity){
 											ad.b();
 											b.b = isAlive;
 											ServiceInterface.g(context);
@@ -348,13 +348,13 @@ public class PushReceiver extends BroadcastReceiver {
 
 	// 以来源 Intent 指定的包名（缺省为本应用包名）作为广播的 category，并返回该包名
 	private String addTargetCategory(Context context,Intent broadcastIntent,Intent sourceIntent) {
-		String packageNameInTheRecever_addCatagoory = sourceIntent.getStringExtra(strings[36]);
-		if (ao.a(packageNameInTheRecever_addCatagoory)) {
-			packageNameInTheRecever_addCatagoory = context.getPackageName();
+		String packageName = sourceIntent.getStringExtra(strings[36]);
+		if (ao.a(packageName)) {
+			packageName = context.getPackageName();
 		}
-		broadcastIntent.addCategory(packageNameInTheRecever_addCatagoory);
+		broadcastIntent.addCategory(packageName);
 		ad.c();
-		return packageNameInTheRecever_addCatagoory;
+		return packageName;
 	}
 
 	public static cn.jpush.android.data.c pendingMessage = null;
