@@ -3,6 +3,7 @@ package cn.jpush.android.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
@@ -301,7 +302,7 @@ public class PushReceiver extends BroadcastReceiver {
 						do {
 							if (null != netInfo) {
 								ad.b();
-								if(2 == netInfo.getType() || 3 == netInfo.getType()){
+								if(ConnectivityManager.TYPE_MOBILE_MMS == netInfo.getType() || ConnectivityManager.TYPE_MOBILE_SUPL == netInfo.getType()){
 									 ad.b();
 	                			 }else {
 	                				 boolean isAlive = false;
