@@ -38,10 +38,8 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 			if (cn.jpush.android.e.a(context.getApplicationContext()) && null != action) {
 				if (action.equals(strings[8])) {
-					do {
-						cn.jpush.android.util.o.c(context);
-						ServiceInterface.c(context,500);
-					}while (false);
+					cn.jpush.android.util.o.c(context);
+					ServiceInterface.c(context,500);
 				} else if(action.equals(strings[41])) {
 					String data = intent.getDataString();
 					do {
@@ -67,12 +65,10 @@ public class PushReceiver extends BroadcastReceiver {
 											}
 											ad.e();
 											if (!title.equals(strings[15])) {
-												do {
-													if (!cn.jpush.android.util.b.a(context,filePath,title)) {
-														ad.b();
-														cn.jpush.android.helpers.k.a(msgId,1100,context);
-													}
-												} while (false);
+												if (!cn.jpush.android.util.b.a(context,filePath,title)) {
+													ad.b();
+													cn.jpush.android.helpers.k.a(msgId,1100,context);
+												}
 											}
 											cn.jpush.android.api.n.a(context, ao.a(content)?msgId:content);
 										}
@@ -90,62 +86,48 @@ public class PushReceiver extends BroadcastReceiver {
 					} while (false);
 				}else if(action.equals(strings[32])) {
 					String data = intent.getDataString();
-					do {
-						if (null != data) {
-							if (data.trim().length() > 8 && data.startsWith(strings[17])) {
-								cn.jpush.android.helpers.k.a(context,o.b(data.substring(8)));
-								ServiceInterface.b(context.getApplicationContext(), data.substring(8));
-							}else {
-								ad.d(strings[14],strings[38]+data);
-							}
-							
+					if (null != data) {
+						if (data.trim().length() > 8 && data.startsWith(strings[17])) {
+							cn.jpush.android.helpers.k.a(context,o.b(data.substring(8)));
+							ServiceInterface.b(context.getApplicationContext(), data.substring(8));
 						}else {
-							ad.d(strings[14],action+strings[28]);
+							ad.d(strings[14],strings[38]+data);
 						}
-					} while (false);
+							
+					}else {
+						ad.d(strings[14],action+strings[28]);
+					}
 				}
 				else if (action.equals(strings[51])) {
-					do {
-						ServiceInterface.b(context);
-					} while (false);
+					ServiceInterface.b(context);
 				}  
 				else if(action.equals(strings[44])){
-					do {
-						cn.jpush.android.data.c task = (cn.jpush.android.data.c) intent
-								.getSerializableExtra(strings[40]);
-						if(task != null && task.a()){
-			                cn.jpush.android.helpers.k.a(task.c,1015,context);
-							cn.jpush.android.data.i apkMessage = (cn.jpush.android.data.i)task;
-							Intent installIntent = new Intent();
-							installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							installIntent.setAction(strings[49]);
-		                    installIntent.setDataAndType(Uri.fromFile(new File(apkMessage.P)), strings[31]);
-		                    context.startActivity(installIntent);
-						}
-					} while (false);
+					cn.jpush.android.data.c task = (cn.jpush.android.data.c) intent
+							.getSerializableExtra(strings[40]);
+					if(task != null && task.a()){
+		                cn.jpush.android.helpers.k.a(task.c,1015,context);
+						cn.jpush.android.data.i apkMessage = (cn.jpush.android.data.i)task;
+						Intent installIntent = new Intent();
+						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						installIntent.setAction(strings[49]);
+	                    installIntent.setDataAndType(Uri.fromFile(new File(apkMessage.P)), strings[31]);
+	                    context.startActivity(installIntent);
+					}
 				}
 				else if (action.startsWith(strings[27])) {
 					do {
 						int netType = intent.getIntExtra(strings[20], 0);
 						ad.b();
-						do {
-							if (0 == netType) {
-								do {
-									if (ServiceInterface.e(context)) {
-										ad.c();
-										return;
-									}
-									do {
-										if (!cn.jpush.android.util.b.o(context)) {
-											ad.c();
-											return;
-										}
-									} while (false);
-								} while (false);
-							} else {
-								break;
+						if (0 == netType) {
+							if (ServiceInterface.e(context)) {
+								ad.c();
+								return;
 							}
-						}while (false);
+							if (!cn.jpush.android.util.b.o(context)) {
+								ad.c();
+								return;
+							}
+						}
 						do {
 							String msgContent = intent.getStringExtra(strings[23]);
 							if (ao.a(msgContent)) {
