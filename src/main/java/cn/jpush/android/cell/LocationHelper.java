@@ -30,7 +30,7 @@ public final class LocationHelper {
                 this.latitude = location.getLatitude();
                 this.longitude = location.getLongitude();
                 this.lastFixTime = System.currentTimeMillis();
-                this.locationText = String.format(strings[1], Double.valueOf(this.latitude), Double.valueOf(this.longitude), Double.valueOf(location.getAltitude()), Float.valueOf(location.getBearing()), Float.valueOf(location.getAccuracy()));
+                this.locationText = String.format(strings[1], this.latitude, this.longitude, location.getAltitude(), location.getBearing(), location.getAccuracy());
                 return;
             } catch (Exception e) {
                 Logger.error();
