@@ -65,7 +65,7 @@ public class CollectFinalAdapter extends RecyclerView.Adapter {
                                int bodyItem) {
         // Clears the adapter's own starting list; the caller's list is taken with its items.
         this.mShowItems.clear();
-        this.mShowItems = (List<ItemType>) mShowItems;
+        this.mShowItems = mShowItems;
         this.mItemViewHolderListener = listener;
         this.bodyView = bodyItem;
     }

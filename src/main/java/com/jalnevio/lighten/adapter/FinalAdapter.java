@@ -68,7 +68,7 @@ public class FinalAdapter extends RecyclerView.Adapter{
      */
     public FinalAdapter(List<ItemType> mShowItems, ItemViewHolderListener listener, int bodyItem) {
         // Keeps the caller's list itself, so changes made by update() are visible to the caller.
-        this.mShowItems = (List<ItemType>) mShowItems;
+        this.mShowItems = mShowItems;
         this.mItemViewHolderListener = listener;
         bodyView = bodyItem;
     }

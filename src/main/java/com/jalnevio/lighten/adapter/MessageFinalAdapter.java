@@ -67,7 +67,7 @@ public class MessageFinalAdapter extends RecyclerView.Adapter {
      */
     public MessageFinalAdapter(List<ItemType> mShowItems, ItemViewHolderListener listener, int bodyItem) {
         // Holds the caller's list itself; update() edits that list.
-        this.mShowItems = (List<ItemType>) mShowItems;
+        this.mShowItems = mShowItems;
         this.mItemViewHolderListener = listener;
         bodyView = bodyItem;
     }

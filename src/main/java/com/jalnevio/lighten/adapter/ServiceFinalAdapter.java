@@ -42,9 +42,9 @@ public class ServiceFinalAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Items that implement none of the three interfaces fall back to 1, which is BODYTYPE, so
-        // they are inflated and bound as body rows.
-        int type = 1;
+        // Items that implement none of the three interfaces fall back to BODYTYPE, so they are
+        // inflated and bound as body rows.
+        int type = BODYTYPE;
         // BodyType is tested first, so an item implementing several marker interfaces is treated
         // as a body row.
         if (mShowItems.get(position) instanceof BodyType) {
