@@ -90,17 +90,17 @@ public class LocationUtils {
             }
         };
 
-        int permissionCheckCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheckFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
         }
 
         // When permission is denied, context must be an Activity for the cast, and no location is
         // loaded; loadLocation has to be called again after the user grants access.
-        if (permissionCheckCoarse == PackageManager.PERMISSION_DENIED) {
+        if (permissionCheckFine == PackageManager.PERMISSION_DENIED) {
             // 系统授权框
-            String[] PERMISSION_CAMERA = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-            ActivityCompat.requestPermissions((Activity) context, PERMISSION_CAMERA, mRequestCode);
+            String[] PERMISSION_LOCATION = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+            ActivityCompat.requestPermissions((Activity) context, PERMISSION_LOCATION, mRequestCode);
         } else {
             // The listener stays registered until the first update. The last known fix below
             // gives an immediate answer without waiting for that update.
@@ -137,7 +137,7 @@ public class LocationUtils {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String contentTxt = response.body().string().toString();
+                final String contentTxt = response.body().string();
                 Log.e("response", contentTxt);
                 // The body is read on the worker thread, then the result is posted to the
                 // context's main looper so the callback can touch views.
