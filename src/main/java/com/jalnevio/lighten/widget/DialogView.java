@@ -141,18 +141,17 @@ public class DialogView extends Dialog implements View.OnClickListener {
 
     /**
      * Walks the view tree and sends clicks from every view that has an id to a single callback.
-     * EditTexts and plain View instances are skipped, and ViewGroups are included as well. -1 is
-     * View.NO_ID.
+     * EditTexts and plain View instances are skipped, and ViewGroups are included as well.
      */
     private void initListener(View content) {
         if (content instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++) {
                 initListener(((ViewGroup) content).getChildAt(i));
             }
-            if (content.getId() != -1) {
+            if (content.getId() != View.NO_ID) {
                 content.setOnClickListener(this);
             }
-        } else if (!(content instanceof EditText) && content.getClass() != View.class && content.getId() != -1) {
+        } else if (!(content instanceof EditText) && content.getClass() != View.class && content.getId() != View.NO_ID) {
             content.setOnClickListener(this);
         }
     }
