@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -55,8 +56,8 @@ public class ServiceDownDialog extends Dialog {
         // Three-column grid with light grey 2px dividers, drawn as one vertical and one horizontal
         // decoration.
         mDownRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        DividerLine divider_vertical = new DividerLine(1);
-        DividerLine divider_horizontal = new DividerLine(0);
+        DividerLine divider_vertical = new DividerLine(LinearLayoutManager.VERTICAL);
+        DividerLine divider_horizontal = new DividerLine(LinearLayoutManager.HORIZONTAL);
         divider_vertical.setSize(2);
         divider_vertical.setColor(Color.rgb(242,242,242));
         divider_horizontal.setSize(2);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ServiceUpDialog extends Dialog {
 
         // Translucent status and navigation flags exist only from API 19, so older devices keep
         // opaque system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -71,10 +72,10 @@ public class ServiceUpDialog extends Dialog {
         mmDialog_Up_lookall = (TextView) findViewById(R.id.tv_up_lookall);
 
         mUpRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        // DividerLine is built once with 1 and once with 0, so both decorations are added; each
-        // draws a 2-pixel light grey line.
-        DividerLine divider1 = new DividerLine(1);
-        DividerLine divider2 = new DividerLine(0);
+        // DividerLine is built once vertical and once horizontal, so both decorations are added;
+        // each draws a 2-pixel light grey line.
+        DividerLine divider1 = new DividerLine(LinearLayoutManager.VERTICAL);
+        DividerLine divider2 = new DividerLine(LinearLayoutManager.HORIZONTAL);
         divider1.setSize(2);
         divider1.setColor(Color.rgb(242, 242, 242));
         divider2.setSize(2);
