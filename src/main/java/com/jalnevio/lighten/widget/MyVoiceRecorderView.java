@@ -1,6 +1,7 @@
 package com.jalnevio.lighten.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -32,7 +33,7 @@ public class MyVoiceRecorderView extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         mHint = new TextView(context);
-        mHint.setTextColor(0xffffffff);
+        mHint.setTextColor(Color.WHITE);
         addView(mHint);
     }
 
