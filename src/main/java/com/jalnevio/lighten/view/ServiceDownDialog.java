@@ -27,7 +27,7 @@ public class ServiceDownDialog extends Dialog {
     private RecyclerView mDownRecyclerView;
     private ImageView mDialog_Down_Delete;
     private ServiceDownAdapter mAdapter;
-    private TextView mmDialog_Down_lookall;
+    private TextView mDialog_Down_lookall;
 
     /**
      * Bottom-anchored, full-width dialog with its decor padding removed.
@@ -51,7 +51,7 @@ public class ServiceDownDialog extends Dialog {
         this.setContentView(R.layout.dialog_show_down);
         mDownRecyclerView = (RecyclerView) this.findViewById(R.id.rv_down_dialog);
         mDialog_Down_Delete = (ImageView) this.findViewById(R.id.dialog_down_delete);
-        mmDialog_Down_lookall = (TextView) this.findViewById(R.id.tv_down_lookall);
+        mDialog_Down_lookall = (TextView) this.findViewById(R.id.tv_down_lookall);
 
         // Three-column grid with light grey 2px dividers, drawn as one vertical and one horizontal
         // decoration.
@@ -61,7 +61,8 @@ public class ServiceDownDialog extends Dialog {
         divider_vertical.setSize(2);
         divider_vertical.setColor(Color.rgb(242,242,242));
         divider_horizontal.setSize(2);
-        divider_horizontal.setColor(Color.rgb(242,242,242));        mDownRecyclerView.addItemDecoration(divider_vertical);
+        divider_horizontal.setColor(Color.rgb(242,242,242));
+        mDownRecyclerView.addItemDecoration(divider_vertical);
         mDownRecyclerView.addItemDecoration(divider_horizontal);
         // The adapter shares the static ContentUtil.programTypeList; the contents at creation time
         // decide the items shown.
@@ -75,7 +76,7 @@ public class ServiceDownDialog extends Dialog {
                 hide();
             }
         });
-        mmDialog_Down_lookall.setOnClickListener(new View.OnClickListener() {
+        mDialog_Down_lookall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts "LOOKALL" before "CLICK_DIALOG"; the dialog itself stays open and is left

@@ -36,7 +36,7 @@ public class ServiceUpDialog extends Dialog {
     private ServiceUpAdapter mAdapter;
 
     private ImageView mDialog_Up_Delete;
-    private TextView mmDialog_Up_lookall;
+    private TextView mDialog_Up_lookall;
 
     /**
      * The list argument is ignored; the adapter is filled from ContentUtil.programTypeList, so
@@ -69,7 +69,7 @@ public class ServiceUpDialog extends Dialog {
 
         mUpRecyclerView = (RecyclerView) findViewById(R.id.rv_up_dialog);
         mDialog_Up_Delete = (ImageView) findViewById(R.id.dialog_up_delete);
-        mmDialog_Up_lookall = (TextView) findViewById(R.id.tv_up_lookall);
+        mDialog_Up_lookall = (TextView) findViewById(R.id.tv_up_lookall);
 
         mUpRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // DividerLine is built once vertical and once horizontal, so both decorations are added;
@@ -95,7 +95,7 @@ public class ServiceUpDialog extends Dialog {
 
         // Posts two events in order: LOOKALL first, then UPDIALOG_HIDE. The dialog never dismisses
         // itself here and relies on a subscriber to react to the hide event.
-        mmDialog_Up_lookall.setOnClickListener(new View.OnClickListener() {
+        mDialog_Up_lookall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new MessageEvent("LOOKALL"));
