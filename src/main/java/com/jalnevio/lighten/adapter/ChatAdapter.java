@@ -318,7 +318,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             newHolder.cellHantuVoiceLevelRelativelayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String st = context.getResources().getString(R.string.Is_download_voice_click_later);
+                    String downloadingHint = context.getResources().getString(R.string.Is_download_voice_click_later);
                     // A tap on the voice message that is playing only stops it. A tap on a
                     // different message stops the current clip first and then goes on to play this
                     // one.
@@ -349,9 +349,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
 
                         } else if (emMessage.status() == EMMessage.Status.INPROGRESS) {
-                            Toast.makeText(context, st, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, downloadingHint, Toast.LENGTH_SHORT).show();
                         } else if (emMessage.status() == EMMessage.Status.FAIL) {
-                            Toast.makeText(context, st, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, downloadingHint, Toast.LENGTH_SHORT).show();
                             // After a failed download, the attachment download is retried on a
                             // background thread. onPostExecute runs on the main thread, so the
                             // list refresh happens there and updates the rows once the download
@@ -422,7 +422,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     // 语音未就绪 的字符串提示
-                    String st = context.getResources().getString(R.string.Is_download_voice_click_later);
+                    String downloadingHint = context.getResources().getString(R.string.Is_download_voice_click_later);
 
                     // 判断当前是否正在播放音频文件
                     if (isPlaying) {
@@ -470,10 +470,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // 下载状态 走这里 提醒
                         } else if (emMessage.status() == EMMessage.Status.INPROGRESS) {
 
-                            Toast.makeText(context, st, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, downloadingHint, Toast.LENGTH_SHORT).show();
                         } else if (emMessage.status() == EMMessage.Status.FAIL) {
 
-                            Toast.makeText(context, st, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, downloadingHint, Toast.LENGTH_SHORT).show();
 
                             // 异步线程下载文件
                             new AsyncTask<Void, Void, Void>(){
@@ -698,9 +698,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCompletion(MediaPlayer mp) {
                     mMediaPlayer.release();
                     mMediaPlayer = null;
-                    stopPlayVoice(newHolder
-                            ,
-                            message);
+                    stopPlayVoice(newHolder, message);
                 }
 
             });
