@@ -36,8 +36,7 @@ public class TimeUtils {
      */
     public static String getStrTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String re_StrTime = sdf.format(new Date(cc_time));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     /**
@@ -45,7 +44,6 @@ public class TimeUtils {
      */
     public static String getStrdataTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String re_StrTime = sdf.format(new Date(cc_time));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 }

@@ -119,7 +119,7 @@ public class ChangeNameDialog extends Dialog {
                     public void onError(Call call, Exception e, int id) {
                         // Any network or parsing failure shows the same connection hint and leaves
                         // the dialog open.
-                        ToastUtil.showToast(("请检查网络是否连接"));
+                        ToastUtil.showToast("请检查网络是否连接");
                     }
 
                     @Override
