@@ -93,9 +93,7 @@ public class ProductCollectBean {
     }
 
     /**
-     * Each item extends ChatCollectInfo and is a BodyType. If ChatCollectInfo is not Serializable,
-     * its fields are not written out, and it needs an accessible no-arg constructor for
-     * deserialization.
+     * Each item is a BodyType and extends ChatCollectInfo, which is Serializable and has no fields.
      */
     public static class ObjBean extends ChatCollectInfo implements BodyType, Serializable {
 

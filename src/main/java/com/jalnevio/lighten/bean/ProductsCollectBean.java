@@ -149,8 +149,7 @@ public class ProductsCollectBean {
     }
 
     /**
-     * List item type: a ChatCollectInfo that is also a BodyType and Serializable. The
-     * serialization note on ProductCollectBean.ObjBean applies here as well.
+     * List item type: a ChatCollectInfo that is also a BodyType and Serializable.
      */
     public static class ObjBean extends ChatCollectInfo implements  BodyType, Serializable {
 

@@ -177,8 +177,7 @@ public class StylistCollectBean {
     }
 
     /**
-     * Collected stylist item: a ChatCollectInfo that is also a BodyType and Serializable. If the
-     * superclass is not Serializable, its state is dropped on serialization.
+     * Collected stylist item: a ChatCollectInfo that is also a BodyType and Serializable.
      */
     public static class ObjBean extends ChatCollectInfo implements BodyType, Serializable {
 
