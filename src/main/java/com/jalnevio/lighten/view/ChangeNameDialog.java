@@ -47,7 +47,7 @@ public class ChangeNameDialog extends Dialog {
         super(mContext, R.style.locationUpStyle);
 
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -119,7 +119,7 @@ public class ChangeNameDialog extends Dialog {
                     public void onError(Call call, Exception e, int id) {
                         // Any network or parsing failure shows the same connection hint and leaves
                         // the dialog open.
-                        ToastUtil.showToast(("请检查网络是否连接"));
+                        ToastUtil.showToast("请检查网络是否连接");
                     }
 
                     @Override
