@@ -1,10 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -23,24 +19,24 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
 		View view;
 		// findRequiredView throws if R.id.fl_content is absent from the layout. castView then
 		// checks the type, and the quoted field name appears in the error.
-		view = (View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
-		target.mFlContent = (FrameLayout) finder.castView(view, R.id.fl_content, "field 'mFlContent'");
-		view = (View) finder.findRequiredView(source, R.id.iv_search, "field 'mIvSearch'");
-		target.mIvSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'mIvSearch'");
-		view = (View) finder.findRequiredView(source, R.id.rb_bottom_korea, "field 'mRbBottomKorea'");
-		target.mRbBottomKorea = (RadioButton) finder.castView(view, R.id.rb_bottom_korea, "field 'mRbBottomKorea'");
-		view = (View) finder.findRequiredView(source, R.id.rb_bottom_me, "field 'mRbBottomMe'");
-		target.mRbBottomMe = (RadioButton) finder.castView(view, R.id.rb_bottom_me, "field 'mRbBottomMe'");
-		view = (View) finder.findRequiredView(source, R.id.bottom_bar_down, "field 'mBottomBar'");
-		target.mBottomBar = (RadioGroup) finder.castView(view, R.id.bottom_bar_down, "field 'mBottomBar'");
-		view = (View) finder.findRequiredView(source, R.id.rb_bottom_message, "field 'rbBottomMessage'");
-		target.rbBottomMessage = (RadioButton) finder.castView(view, R.id.rb_bottom_message, "field 'rbBottomMessage'");
-		view = (View) finder.findRequiredView(source, R.id.rb_bottom_koreamania, "field 'rbBottomKoreamania'");
-		target.rbBottomKoreamania = (RadioButton) finder.castView(view, R.id.rb_bottom_koreamania, "field 'rbBottomKoreamania'");
-		view = (View) finder.findRequiredView(source, R.id.rb_bottom_collec, "field 'rbBottomCollec'");
-		target.rbBottomCollec = (RadioButton) finder.castView(view, R.id.rb_bottom_collec, "field 'rbBottomCollec'");
-		view = (View) finder.findRequiredView(source, R.id.iv_home_tab_chat_news, "field 'mIvHomeTabChatNews'");
-		target.mIvHomeTabChatNews = (ImageView) finder.castView(view, R.id.iv_home_tab_chat_news, "field 'mIvHomeTabChatNews'");
+		view = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+		target.mFlContent = finder.castView(view, R.id.fl_content, "field 'mFlContent'");
+		view = finder.findRequiredView(source, R.id.iv_search, "field 'mIvSearch'");
+		target.mIvSearch = finder.castView(view, R.id.iv_search, "field 'mIvSearch'");
+		view = finder.findRequiredView(source, R.id.rb_bottom_korea, "field 'mRbBottomKorea'");
+		target.mRbBottomKorea = finder.castView(view, R.id.rb_bottom_korea, "field 'mRbBottomKorea'");
+		view = finder.findRequiredView(source, R.id.rb_bottom_me, "field 'mRbBottomMe'");
+		target.mRbBottomMe = finder.castView(view, R.id.rb_bottom_me, "field 'mRbBottomMe'");
+		view = finder.findRequiredView(source, R.id.bottom_bar_down, "field 'mBottomBar'");
+		target.mBottomBar = finder.castView(view, R.id.bottom_bar_down, "field 'mBottomBar'");
+		view = finder.findRequiredView(source, R.id.rb_bottom_message, "field 'rbBottomMessage'");
+		target.rbBottomMessage = finder.castView(view, R.id.rb_bottom_message, "field 'rbBottomMessage'");
+		view = finder.findRequiredView(source, R.id.rb_bottom_koreamania, "field 'rbBottomKoreamania'");
+		target.rbBottomKoreamania = finder.castView(view, R.id.rb_bottom_koreamania, "field 'rbBottomKoreamania'");
+		view = finder.findRequiredView(source, R.id.rb_bottom_collec, "field 'rbBottomCollec'");
+		target.rbBottomCollec = finder.castView(view, R.id.rb_bottom_collec, "field 'rbBottomCollec'");
+		view = finder.findRequiredView(source, R.id.iv_home_tab_chat_news, "field 'mIvHomeTabChatNews'");
+		target.mIvHomeTabChatNews = finder.castView(view, R.id.iv_home_tab_chat_news, "field 'mIvHomeTabChatNews'");
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         // listener.
         view = finder.findRequiredView(source, R.id.setting_clean_memory, "field 'mSettingCleanMemory' and method 'onClick'");
         target.mSettingCleanMemory = finder.castView(view, R.id.setting_clean_memory, "field 'mSettingCleanMemory'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -38,7 +38,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         });
         view = finder.findRequiredView(source, R.id.setting_login_out, "field 'mSettingLoginOut' and method 'onClick'");
         target.mSettingLoginOut = finder.castView(view, R.id.setting_login_out, "field 'mSettingLoginOut'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -46,7 +46,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         });
         view = finder.findRequiredView(source, R.id.login_out_layout, "field 'mLoginoutLayout' and method 'onClick'");
         target.mLoginoutLayout = finder.castView(view, R.id.login_out_layout, "field 'mLoginoutLayout'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

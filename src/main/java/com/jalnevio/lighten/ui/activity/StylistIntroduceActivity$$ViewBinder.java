@@ -20,7 +20,7 @@ public class StylistIntroduceActivity$$ViewBinder<T extends StylistIntroduceActi
         View view;
         // findRequiredView throws when the id is missing from the layout, and its message names
         // onClick as the binding that needed the view.
-        view = (View) finder.findRequiredView(source, R.id.stylist_detail_civ, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_detail_civ, "method 'onClick'");
         // DebouncingOnClickListener ignores clicks that arrive before the re-enable it posts to
         // the main thread has run, so near-simultaneous taps produce one onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,49 +29,49 @@ public class StylistIntroduceActivity$$ViewBinder<T extends StylistIntroduceActi
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_detail_focus, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_detail_focus, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.textView, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.textView, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_look_detail, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_look_detail, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.chat_icon_collect, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.chat_icon_collect, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_detail_talk, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_detail_talk, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_detail_llshow, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_detail_llshow, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -24,7 +24,7 @@ public class StylistMoreActivity$$ViewBinder<T extends com.jalnevio.lighten.ui.a
         // findRequiredView fails, with an error naming "method 'onClick'", if the layout lacks
         // this id. Renaming an id in the layout without updating the annotation therefore breaks
         // bind.
-        view = (View) finder.findRequiredView(source, R.id.stylist_more_talkmore, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_more_talkmore, "method 'onClick'");
         // DebouncingOnClickListener ignores clicks that arrive before it re-enables itself on the
         // main thread. A fast double tap therefore reaches onClick once; for example, the follow
         // toggle sends only one request.
@@ -34,91 +34,91 @@ public class StylistMoreActivity$$ViewBinder<T extends com.jalnevio.lighten.ui.a
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.look_normal_talk, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.look_normal_talk, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.look_more_talk, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.look_more_talk, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_normal_talkmore, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_normal_talkmore, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_more_focus, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_more_focus, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_layout_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_layout_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_layout_consult, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_layout_consult, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_layout_collect, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_layout_collect, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_layout_quote, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_layout_quote, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_stylist_share, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_stylist_share, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_more_share, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_more_share, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.more_tv_evaluate, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.more_tv_evaluate, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_more_pic_layout, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_more_pic_layout, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.stylist_more_up_layout, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.stylist_more_up_layout, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class StylistMoreActivity$$ViewBinder<T extends com.jalnevio.lighten.ui.a
         });
         // tv_stylist_text is bound here, but onClick has no case for it and falls to default. Its
         // swipe is handled by the touch listener set in init.
-        view = (View) finder.findRequiredView(source, R.id.tv_stylist_text, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_stylist_text, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,10 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,20 +11,20 @@ public class StylistProductActivity$$ViewBinder<T extends StylistProductActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.stylist_product_name, "field 'mStylistProductName'");
-    target.mStylistProductName = (TextView) finder.castView(view, R.id.stylist_product_name, "field 'mStylistProductName'");
+    target.mStylistProductName = finder.castView(view, R.id.stylist_product_name, "field 'mStylistProductName'");
     view = finder.findRequiredView(source, R.id.stylist_product_content, "field 'mStylistProductContent'");
-    target.mStylistProductContent = (FrameLayout) finder.castView(view, R.id.stylist_product_content, "field 'mStylistProductContent'");
+    target.mStylistProductContent = finder.castView(view, R.id.stylist_product_content, "field 'mStylistProductContent'");
     view = finder.findRequiredView(source, R.id.stylist_product_prepager, "field 'mStylistProductPrepager' and method 'onClick'");
-    target.mStylistProductPrepager = (ImageView) finder.castView(view, R.id.stylist_product_prepager, "field 'mStylistProductPrepager'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.mStylistProductPrepager = finder.castView(view, R.id.stylist_product_prepager, "field 'mStylistProductPrepager'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.stylistproduct_bottom, "field 'mStylistproductBottom'");
-    target.mStylistproductBottom = (RelativeLayout) finder.castView(view, R.id.stylistproduct_bottom, "field 'mStylistproductBottom'");
+    target.mStylistproductBottom = finder.castView(view, R.id.stylistproduct_bottom, "field 'mStylistproductBottom'");
     view = finder.findRequiredView(source, R.id.detail_ll_consult, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }

@@ -1,9 +1,6 @@
 package com.jalnevio.lighten.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,13 +10,13 @@ public class TelephoneActivity$$ViewBinder<T extends TelephoneActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.telephone_delete, "field 'mTelephoneDelete'");
-    target.mTelephoneDelete = (ImageView) finder.castView(view, R.id.telephone_delete, "field 'mTelephoneDelete'");
+    target.mTelephoneDelete = finder.castView(view, R.id.telephone_delete, "field 'mTelephoneDelete'");
     view = finder.findRequiredView(source, R.id.telephone_ed_number, "field 'mTelephoneEdNumber'");
-    target.mTelephoneEdNumber = (EditText) finder.castView(view, R.id.telephone_ed_number, "field 'mTelephoneEdNumber'");
+    target.mTelephoneEdNumber = finder.castView(view, R.id.telephone_ed_number, "field 'mTelephoneEdNumber'");
     view = finder.findRequiredView(source, R.id.telephone_ed_code, "field 'mTelephoneEdCode'");
-    target.mTelephoneEdCode = (EditText) finder.castView(view, R.id.telephone_ed_code, "field 'mTelephoneEdCode'");
+    target.mTelephoneEdCode = finder.castView(view, R.id.telephone_ed_code, "field 'mTelephoneEdCode'");
     view = finder.findRequiredView(source, R.id.telephone_show_number, "field 'mTelephoneNumber'");
-    target.mTelephoneNumber = (TextView) finder.castView(view, R.id.telephone_show_number, "field 'mTelephoneNumber'");
+    target.mTelephoneNumber = finder.castView(view, R.id.telephone_show_number, "field 'mTelephoneNumber'");
   }
 
   @Override public void unbind(T target) {
