@@ -220,7 +220,6 @@ public class EditMyDataActivity extends BaseActivity {
             public void run() {
                 editMyDataBean = LoadData.getInstance().postBeanData(mUserUrl, EditMyDataBean.class, mUserMap, mToken);
                 if (null != editMyDataBean) {
-                    editMyDataBean.getObj();//获取封装对象
                     Utils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {

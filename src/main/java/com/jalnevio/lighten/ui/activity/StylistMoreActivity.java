@@ -209,7 +209,6 @@ public class StylistMoreActivity extends HorizontalActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            getWindow();
         }
         setContentView(R.layout.activity_stylist_more);
         // Wires every @OnClick id through StylistMoreActivity$$ViewBinder. It must come after
