@@ -240,12 +240,12 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // 刷新缓存大小
-        onCleanMemory();
+        showCacheSize();
         super.onStart();
     }
 
     // 获取缓存大小
-    private void onCleanMemory() {
+    private void showCacheSize() {
         // Any failure while measuring the cache is only logged, leaving the label with its
         // previous text.
         try {
@@ -268,7 +268,7 @@ public class SettingActivity extends AppCompatActivity {
                 // Clears first, then measures again so the label shows the size left after
                 // clearing.
                 DataCleanManager.clearAllCache(XiManApp.context);
-                onCleanMemory();
+                showCacheSize();
                 break;
             case R.id.setting_login_out:
                 // The confirm overlay opens only for a logged-in user.
