@@ -151,11 +151,11 @@ public class StylistMoreActivity extends HorizontalActivity {
     /**
      * Price categories from the profile response, sorted in place by getCkd_Value before use.
      */
-    private List<StylistDetailBean.ObjBean.ClassIfyBean> progras = new ArrayList<>();
+    private List<StylistDetailBean.ObjBean.ClassIfyBean> classIfys = new ArrayList<>();
     /**
      * Holds at most one row, the category whose value is 8, and is handed to StylistPricesAdapter.
      */
-    private List<StylistDetailBean.ObjBean.ClassIfyBean> progralsist = new ArrayList<>();
+    private List<StylistDetailBean.ObjBean.ClassIfyBean> officePrices = new ArrayList<>();
     /**
      * Refers to the clinch list inside the latest trading-record response once it arrives.
      */
@@ -624,32 +624,32 @@ public class StylistMoreActivity extends HorizontalActivity {
                                             // Sorted ascending by getCkd_Value with a subtraction
                                             // comparator, which assumes the values are small
                                             // enough that the difference cannot overflow.
-                                            progras = mStylistMorelBean.getObj().getClassIfy();
-                                            Collections.sort(progras, new Comparator<StylistDetailBean.ObjBean.ClassIfyBean>() {
+                                            classIfys = mStylistMorelBean.getObj().getClassIfy();
+                                            Collections.sort(classIfys, new Comparator<StylistDetailBean.ObjBean.ClassIfyBean>() {
                                                 @Override
                                                 public int compare(StylistDetailBean.ObjBean.ClassIfyBean classIfyBean, StylistDetailBean.ObjBean.ClassIfyBean t1) {
                                                     return classIfyBean.getCkd_Value() - t1.getCkd_Value();
                                                 }
                                             });
-                                            // progralsist is cleared on each pass and filled only
+                                            // officePrices is cleared on each pass and filled only
                                             // by the first entry whose value is 8, after which the
                                             // loop stops. If no entry matches it ends empty; if
-                                            // progras is empty the loop never runs and the old
+                                            // classIfys is empty the loop never runs and the old
                                             // contents stay. Example: sorted values 3, 8, 12 give
                                             // one row at i=1 with value 8 and its start and end
                                             // prices.
-                                            for (int i = 0; i < progras.size(); i++) {
-                                                progralsist.clear();
-                                                if (progras.get(i).getCkd_Value()==8) {
-                                                    progralsist.add(0, new StylistDetailBean.ObjBean.ClassIfyBean());
-                                                    progralsist.get(0).setCkd_Value(progras.get(i).getCkd_Value());
-                                                    progralsist.get(0).setCkd_startprice(progras.get(i).getCkd_startprice());
-                                                    progralsist.get(0).setCkd_endprice(progras.get(i).getCkd_endprice());
+                                            for (int i = 0; i < classIfys.size(); i++) {
+                                                officePrices.clear();
+                                                if (classIfys.get(i).getCkd_Value()==8) {
+                                                    officePrices.add(0, new StylistDetailBean.ObjBean.ClassIfyBean());
+                                                    officePrices.get(0).setCkd_Value(classIfys.get(i).getCkd_Value());
+                                                    officePrices.get(0).setCkd_startprice(classIfys.get(i).getCkd_startprice());
+                                                    officePrices.get(0).setCkd_endprice(classIfys.get(i).getCkd_endprice());
                                                     break;
                                                 }
                                             }
 
-                                            StylistPricesAdapter stylistPricesAdapter = new StylistPricesAdapter(StylistMoreActivity.this, progralsist);
+                                            StylistPricesAdapter stylistPricesAdapter = new StylistPricesAdapter(StylistMoreActivity.this, officePrices);
                                             moreRecyclerview.setAdapter(stylistPricesAdapter);
                                         }
                                     }
