@@ -58,8 +58,8 @@ public class CollectShowActivity extends BaseActivity implements View.OnClickLis
     private int mId;
     private ShareDialog mShareDialog;
     private Map<String, String> mProductPost;
-    private Map<String, String> mNotCollectPicMap;
     private Map<String, String> mCollectPicMap;
+    private Map<String, String> mCancelCollectPicMap;
     private String mToken;
     private int currentPostion;
     /**
@@ -216,12 +216,12 @@ public class CollectShowActivity extends BaseActivity implements View.OnClickLis
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mCollectPicMap = new HashMap<String, String>();
+                            mCancelCollectPicMap = new HashMap<String, String>();
                             // Both requests send ckcwType "3" and the work id as strings; only the
                             // URL tells collect from cancel.
-                            mCollectPicMap.put("ckcwType", "3");
-                            mCollectPicMap.put("worksId", id + "");
-                            LoadData.getInstance().postBeanData(CancelCollectURL, null, mCollectPicMap, mToken);
+                            mCancelCollectPicMap.put("ckcwType", "3");
+                            mCancelCollectPicMap.put("worksId", id + "");
+                            LoadData.getInstance().postBeanData(CancelCollectURL, null, mCancelCollectPicMap, mToken);
                             VibratorUtil.Vibrate(CollectShowActivity.this, 100);
                             objBean.setCkwStatus(1);
                         }
@@ -231,10 +231,10 @@ public class CollectShowActivity extends BaseActivity implements View.OnClickLis
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mNotCollectPicMap = new HashMap<String, String>();
-                            mNotCollectPicMap.put("ckcwType", "3");
-                            mNotCollectPicMap.put("worksId", id + "");
-                            LoadData.getInstance().postBeanData(CollectURL, null, mNotCollectPicMap, mToken);
+                            mCollectPicMap = new HashMap<String, String>();
+                            mCollectPicMap.put("ckcwType", "3");
+                            mCollectPicMap.put("worksId", id + "");
+                            LoadData.getInstance().postBeanData(CollectURL, null, mCollectPicMap, mToken);
                             VibratorUtil.Vibrate(CollectShowActivity.this, 100);
                             objBean.setCkwStatus(0);
                         }
