@@ -110,7 +110,7 @@ public class EditMyDataActivity extends BaseActivity {
     @Bind(R.id.editdata_office_name)
     EditText editdataOfficeName;
     /**
-     * Budget value, read into myShopName by upData and sent as cku_udget.
+     * Budget value, read into myBudget by upData and sent as cku_udget.
      */
     @Bind(R.id.editdata_budget)
     EditText editdataBudget;
@@ -352,9 +352,9 @@ public class EditMyDataActivity extends BaseActivity {
      * These snapshots are static, so they are shared across instances and outlive the activity;
      * each upData call overwrites them.
      */
-    private static String userName, myCity, myType, myShopArea, myShopName, mySpinnerMonth;
+    private static String userName, myCity, myOfficeName, myShopArea, myBudget, mySpinnerMonth;
 
-    private final String mDAtaUrl = ContentUtil.BASE_URL + "updateXxddAppUserInfo.do";
+    private final String mDataUrl = ContentUtil.BASE_URL + "updateXxddAppUserInfo.do";
 
     /**
      * Snapshots the form and builds the parameter map, then posts it with the token header. The
@@ -365,9 +365,9 @@ public class EditMyDataActivity extends BaseActivity {
 
         userName = dataUsername.getText().toString();
         myCity = editdataCityname.getText().toString();
-        myType = editdataOfficeName.getText().toString();
+        myOfficeName = editdataOfficeName.getText().toString();
         myShopArea = editdataAreas.getText().toString();
-        myShopName = editdataBudget.getText().toString();
+        myBudget = editdataBudget.getText().toString();
         mySpinnerMonth = editdataSpinnerMonth.getText().toString();
 
         myDataMap = new HashMap<>();
@@ -389,21 +389,21 @@ public class EditMyDataActivity extends BaseActivity {
         if (!TextUtils.isEmpty(myCity)) {
             myDataMap.put("cku_province", myCity);
         }
-        if (!TextUtils.isEmpty(myType)) {
-            myDataMap.put("officeName", myType);
+        if (!TextUtils.isEmpty(myOfficeName)) {
+            myDataMap.put("officeName", myOfficeName);
         }
         if (!TextUtils.isEmpty(myShopArea)) {
             myDataMap.put("ckqp_acreage", myShopArea);
         }
-        if (!TextUtils.isEmpty(myShopName)) {
-            myDataMap.put("cku_udget", myShopName);
+        if (!TextUtils.isEmpty(myBudget)) {
+            myDataMap.put("cku_udget", myBudget);
         }
         if (!TextUtils.isEmpty(mySpinnerMonth)) {
             myDataMap.put("cku_open_months", mySpinnerMonth);
         }
         myDataHeader.put("Authorization", mToken);
 
-        OkHttpUtils.post().url(mDAtaUrl)
+        OkHttpUtils.post().url(mDataUrl)
                 .headers(myDataHeader)
                 .params(myDataMap)
                 .build()
