@@ -264,7 +264,7 @@ public class EditMyDataActivity extends BaseActivity {
                                             // Drops the last character of the located name, so a
                                             // four-character result keeps its first three.
                                             String cityStr = strCity.toString().substring(0, strCity.toString().length() - 1);
-                                            editdataCityname.setText(cityStr.toString()); // 定位完成之后回调
+                                            editdataCityname.setText(cityStr); // 定位完成之后回调
                                         }
                                     }
                                 });
@@ -455,9 +455,7 @@ public class EditMyDataActivity extends BaseActivity {
     private void showCity() {
         Intent intent = new Intent(this, CityDataActivity.class);
         intent.putExtra("data", "city");
-        // The literal 3 equals REQUESTCODE_CITY, so the result reaches the city branch in
-        // onActivityResult.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, REQUESTCODE_CITY);
         overridePendingTransition(R.anim.fragment_slide_right_in, R.anim.fragment_slide_left_out);
     }
 
