@@ -35,7 +35,6 @@ import com.jalnevio.lighten.utils.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import de.greenrobot.event.EventBus;
 
@@ -239,7 +238,7 @@ public class TelephoneActivity extends BaseActivity implements View.OnClickListe
         mVFcodePost.put("cm_isnotice", "1");
         mVFcodePost.put("cm_type", "1");
         mVFcodePost.put("phone", mPhoneNumber);
-        ((PostFormBuilder) OkHttpUtils.post().url(vfcodeURL))
+        OkHttpUtils.post().url(vfcodeURL)
                 .params(mVFcodePost)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {
