@@ -154,7 +154,7 @@ public class ObtainOfferActivity extends BaseActivity {
                     obtainTvCity.setText(R.string.city_shanghai);
                 } else {
                     String substring = obj.toString().substring(0, obj.toString().length() - 1);
-                    obtainTvCity.setText(substring.toString());
+                    obtainTvCity.setText(substring);
                 }
             }
         });
