@@ -38,7 +38,6 @@ import com.jalnevio.lighten.utils.VibratorUtil;
 import com.jalnevio.lighten.view.CircleImageView;
 import com.jalnevio.lighten.view.HorizontalActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -165,10 +164,7 @@ public class StylistIntroduceActivity extends HorizontalActivity {
             mStylistHead.put("Authorization", "");
         }
         // OkHttpUtils executes asynchronously, so this method returns before any view is filled.
-        PostFormBuilder builder = OkHttpUtils.post().url(StylistDetailURL);
-        PostFormBuilder builder1 = builder.headers(mStylistHead);
-
-        builder1.params(mStylistPost).build().execute(new Callback() {
+        OkHttpUtils.post().url(StylistDetailURL).headers(mStylistHead).params(mStylistPost).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int i) throws Exception {
                 // The body is read and turned into JSON here, off the UI thread; the string is
