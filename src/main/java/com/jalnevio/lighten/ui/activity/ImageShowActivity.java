@@ -165,7 +165,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onPageScrollStateChanged(int state) {
                                         switch (state) {
-                                            //我们从ViewPager滑动到最后一项时，如果再往右滑，则会跳到StylistDetailActivity
+                                            //我们从ViewPager滑动到最后一项时，如果再往右滑，则会跳到StylistIntroduceActivity
                                             case ViewPager.SCROLL_STATE_IDLE:
                                                 // Example with 4 pictures: on page 3 (count 4 minus
                                                 // 1) the user drags right, DRAGGING clears the flag,
@@ -174,7 +174,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                                                 // page 3 by a normal swipe passes through SETTLING
                                                 // first, so it does not trigger.
                                                 if (mVpPicshow.getCurrentItem() == mVpPicshow.getAdapter().getCount() - 1 && !isScrolled) {
-                                                    StylistDetailActivity();//跳到设计师介绍
+                                                    startStylistIntroduce();//跳到设计师介绍
                                                     // Setting the flag stops the page-0 check below from
                                                     // also firing when the list has one picture, where
                                                     // the last page and page 0 are the same.
@@ -360,7 +360,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
      * Opens the designer introduction with the id and type as string extras and a slide in from
      * the right.
      */
-    private void StylistDetailActivity() {
+    private void startStylistIntroduce() {
         isStartStylistDetailActivity = true;
         Intent intent = new Intent(this, StylistIntroduceActivity.class);//设计师介绍
         intent.putExtra("id", mCkc_ckuId + "");
