@@ -242,7 +242,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                 // Status 0 means not yet liked and takes the like path; any other value takes the
                 // unlike path.
                 int ckwStatus = picInfoBean.getCkwStatus();
-                final int id1 = picInfoBean.getId();
+                final int worksId = picInfoBean.getId();
                 String token = SpUtil.getString(this, ContentUtil.TOKEN_VALUE);
                 // With no stored token nothing is posted and the user is sent to TelephoneActivity
                 // instead.
@@ -257,7 +257,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                             public void run() {
                                 mCollectPicMap = new HashMap<>();
                                 mCollectPicMap.put("ckcwType", "3");
-                                mCollectPicMap.put("worksId", id1 + "");
+                                mCollectPicMap.put("worksId", worksId + "");
                                 // The response is discarded; the status is flipped locally only
                                 // after the post returns, so later page changes show the new icon.
                                 LoadData.getInstance().postBeanData(CollectURL, null, mCollectPicMap, mToken);
@@ -277,7 +277,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                             public void run() {
                                 mNotCollectPicMap = new HashMap<>();
                                 mNotCollectPicMap.put("ckcwType", "3");
-                                mNotCollectPicMap.put("worksId", id1 + "");
+                                mNotCollectPicMap.put("worksId", worksId + "");
                                 LoadData.getInstance().postBeanData(CancelCollectURL, null, mNotCollectPicMap, mToken);
                                 VibratorUtil.Vibrate(ImageShowActivity.this, 100L);
                                 picInfoBean.setCkwStatus(0);
