@@ -7,13 +7,13 @@ public interface IBaseActivity {
     /**
      * The Class and Intent overloads give each kind of start both ways of naming the target.
      */
-    void startActivityForResultCheckLogin(Class cls, int resultCode);
+    void startActivityForResultCheckLogin(Class cls, int requestCode);
 
-    void startActivityForResultLogin(Class cls, int resultCode);
+    void startActivityForResultLogin(Class cls, int requestCode);
 
-    void startActivityForResultCheckLogin(Intent intent, int resultCode);
+    void startActivityForResultCheckLogin(Intent intent, int requestCode);
 
-    void startActivityForResultLogin(Intent intent, int resultCode);
+    void startActivityForResultLogin(Intent intent, int requestCode);
 
     void startActivityCheckLogin(Class cls);
 
