@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity implements IBaseActivity {
      * Builds a OnekeyShare sheet with a fixed title, text and target page, the given image URL,
      * and an extra custom entry labelled 发给客服 with the share_service icon.
      */
-    protected void initSdk(String imagUrl) {
+    protected void showShare(String imagUrl) {
         OnekeyShare oks = new OnekeyShare();
         Bitmap serviceLogo = BitmapFactory.decodeResource(getResources(), R.mipmap.share_service);
 
