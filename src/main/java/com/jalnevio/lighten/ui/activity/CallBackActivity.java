@@ -67,10 +67,10 @@ public class CallBackActivity extends BaseActivity {
     RelativeLayout callbackLayout;
 
     /**
-     * Header and parameter maps. mgetmCallBack serves the prefill request, while mHeader and
+     * Header and parameter maps. mGetCallBackParams serves the prefill request, while mHeader and
      * mCallBack are rebuilt on each submission.
      */
-    private Map<String, String> mHeader, mCallBack, mgetmCallBack;
+    private Map<String, String> mHeader, mCallBack, mGetCallBackParams;
 
     private String getCallBackUrl = ContentUtil.BASE_URL+"getxxddUserRvInfo.do";
 
@@ -120,8 +120,8 @@ public class CallBackActivity extends BaseActivity {
 
         mCookie = SpUtil.getString(this, ContentUtil.TOKEN_VALUE);
 
-        mgetmCallBack = new HashMap<>();
-        mgetmCallBack.put("Authorization", mCookie);
+        mGetCallBackParams = new HashMap<>();
+        mGetCallBackParams.put("Authorization", mCookie);
 
 
         // postBeanData returns its result synchronously, so it runs on a new thread. View updates
@@ -131,7 +131,7 @@ public class CallBackActivity extends BaseActivity {
             @Override
             public void run() {
 
-                final CallBackBean mCallBackBean = LoadData.getInstance().postBeanData(getCallBackUrl, CallBackBean.class, mgetmCallBack, mToken);
+                final CallBackBean mCallBackBean = LoadData.getInstance().postBeanData(getCallBackUrl, CallBackBean.class, mGetCallBackParams, mToken);
 
                 // Nothing is filled when the request returns null or the reply has no obj. The
                 // fields then stay empty and sex keeps its default.
