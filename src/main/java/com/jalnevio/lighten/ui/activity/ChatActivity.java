@@ -360,7 +360,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         @Override
         public void dataChange(Object obj) {
             if (obj instanceof ArrayList) {
-                final List<com.hyphenate.chat.EMMessage> messages = (List<com.hyphenate.chat.EMMessage>) obj;
+                final List<EMMessage> messages = (List<EMMessage>) obj;
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -533,7 +533,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         conversation = EMClient.getInstance().chatManager().getConversation(ContentUtil.CHAT_KEFU, EaseCommonUtils.getConversationType(chatType), true);
         conversation.markAllMessagesAsRead();
 
-        List<com.hyphenate.chat.EMMessage> msgs = conversation.getAllMessages();
+        List<EMMessage> msgs = conversation.getAllMessages();
         Log.e("TAG", msgs.size()+"+++++++++++++++++++");
         // getAllMessages may return null, which counts as 0 here. A null msgId then asks
         // loadMoreMsgFromDB to start from the newest stored message.
