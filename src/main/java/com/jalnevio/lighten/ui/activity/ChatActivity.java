@@ -387,10 +387,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.chat_voice_normal:
-                sendVoice();
+                switchToVoice();
                 break;
             case R.id.chat_voice_press:
-                sendText();
+                switchToText();
                 break;
             case R.id.chat_send:
                 // An empty box sends nothing. Otherwise the whole text, whitespace included, goes
@@ -610,7 +610,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
      * Returns from voice mode to text mode. It hides the panel, the hold-to-talk label and the
      * press icon, shows the mic icon and the input box, and forces the keyboard open on the box.
      */
-    private void sendText() {
+    private void switchToText() {
         mChatMoreFunction.setVisibility(View.GONE);
         mChatLongclickVoice.setVisibility(View.GONE);
         mChatVoicePress.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
      * closing the keyboard. It sets isFoucs to false, so the next add tap takes the restore
      * branch.
      */
-    private void sendVoice() {
+    private void switchToVoice() {
         mChatVoiceNormal.setVisibility(View.GONE);
         mChatEtMessage.setVisibility(View.GONE);
         mChatMoreFunction.setVisibility(View.GONE);
