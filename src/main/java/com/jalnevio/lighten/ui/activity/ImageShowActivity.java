@@ -165,7 +165,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onPageScrollStateChanged(int state) {
                                         switch (state) {
-                                            //我们从ViewPager滑动到最后一项时，如果再往右滑，则会跳到StylistDetailActivity
+                                            //我们从ViewPager滑动到最后一项时，如果再往右滑，则会跳到StylistIntroduceActivity
                                             case ViewPager.SCROLL_STATE_IDLE:
                                                 // Example with 4 pictures: on page 3 (count 4 minus
                                                 // 1) the user drags right, DRAGGING clears the flag,
@@ -174,7 +174,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                                                 // page 3 by a normal swipe passes through SETTLING
                                                 // first, so it does not trigger.
                                                 if (mVpPicshow.getCurrentItem() == mVpPicshow.getAdapter().getCount() - 1 && !isScrolled) {
-                                                    StylistDetailActivity();//跳到设计师介绍
+                                                    startStylistIntroduce();//跳到设计师介绍
                                                     // Setting the flag stops the page-0 check below from
                                                     // also firing when the list has one picture, where
                                                     // the last page and page 0 are the same.
@@ -242,7 +242,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                 // Status 0 means not yet liked and takes the like path; any other value takes the
                 // unlike path.
                 int ckwStatus = picInfoBean.getCkwStatus();
-                final int id1 = picInfoBean.getId();
+                final int worksId = picInfoBean.getId();
                 String token = SpUtil.getString(this, ContentUtil.TOKEN_VALUE);
                 // With no stored token nothing is posted and the user is sent to TelephoneActivity
                 // instead.
@@ -257,7 +257,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                             public void run() {
                                 mCollectPicMap = new HashMap<>();
                                 mCollectPicMap.put("ckcwType", "3");
-                                mCollectPicMap.put("worksId", id1 + "");
+                                mCollectPicMap.put("worksId", worksId + "");
                                 // The response is discarded; the status is flipped locally only
                                 // after the post returns, so later page changes show the new icon.
                                 LoadData.getInstance().postBeanData(CollectURL, null, mCollectPicMap, mToken);
@@ -277,7 +277,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
                             public void run() {
                                 mNotCollectPicMap = new HashMap<>();
                                 mNotCollectPicMap.put("ckcwType", "3");
-                                mNotCollectPicMap.put("worksId", id1 + "");
+                                mNotCollectPicMap.put("worksId", worksId + "");
                                 LoadData.getInstance().postBeanData(CancelCollectURL, null, mNotCollectPicMap, mToken);
                                 VibratorUtil.Vibrate(ImageShowActivity.this, 100L);
                                 picInfoBean.setCkwStatus(0);
@@ -360,7 +360,7 @@ public class ImageShowActivity extends BaseActivity implements View.OnClickListe
      * Opens the designer introduction with the id and type as string extras and a slide in from
      * the right.
      */
-    private void StylistDetailActivity() {
+    private void startStylistIntroduce() {
         isStartStylistDetailActivity = true;
         Intent intent = new Intent(this, StylistIntroduceActivity.class);//设计师介绍
         intent.putExtra("id", mCkc_ckuId + "");

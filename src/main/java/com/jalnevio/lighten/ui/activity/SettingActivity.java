@@ -101,7 +101,6 @@ public class SettingActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            getWindow();
         }
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
@@ -241,12 +240,12 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // 刷新缓存大小
-        onCleanMemory();
+        showCacheSize();
         super.onStart();
     }
 
     // 获取缓存大小
-    private void onCleanMemory() {
+    private void showCacheSize() {
         // Any failure while measuring the cache is only logged, leaving the label with its
         // previous text.
         try {
@@ -269,7 +268,7 @@ public class SettingActivity extends AppCompatActivity {
                 // Clears first, then measures again so the label shows the size left after
                 // clearing.
                 DataCleanManager.clearAllCache(XiManApp.context);
-                onCleanMemory();
+                showCacheSize();
                 break;
             case R.id.setting_login_out:
                 // The confirm overlay opens only for a logged-in user.
