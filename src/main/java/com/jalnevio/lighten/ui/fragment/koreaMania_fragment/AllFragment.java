@@ -104,8 +104,7 @@ public class AllFragment extends BaseRefreshFragment {
         // A null bean means the request or parsing failed, and null is returned. Otherwise the obj
         // list is handed to the base class as this page's rows.
         if (allDataBean != null) {
-            Collection<? extends ItemType> info = allDataBean.getObj();
-            return info;
+            return allDataBean.getObj();
         }
         return null;
     }

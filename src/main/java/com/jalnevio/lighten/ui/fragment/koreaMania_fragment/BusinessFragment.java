@@ -107,8 +107,7 @@ public class BusinessFragment extends BaseRefreshFragment {
         if ((allDataBean == null || allDataBean.getObj() == null) && currentState == LoadState.MORELOAD) currentIndex--;
         // A null bean makes this method return null. Otherwise the obj list is this page's rows.
         if (allDataBean != null) {
-            Collection<? extends ItemType> info = allDataBean.getObj();
-            return info;
+            return allDataBean.getObj();
         }
         return null;
     }

@@ -110,8 +110,7 @@ public class ProjectFragment extends BaseRefreshFragment {
 
         // A null bean makes this method return null. Otherwise the obj list is this page's rows.
         if (allDataBean != null) {
-            Collection<? extends ItemType> info = allDataBean.getObj();
-            return info;
+            return allDataBean.getObj();
         }
 
         return null;
