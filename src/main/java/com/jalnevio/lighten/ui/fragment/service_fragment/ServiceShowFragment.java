@@ -49,7 +49,7 @@ public class ServiceShowFragment extends ServiceRefreshFragment {
         mService_Show_Title = (TextView) holder.getViewById(R.id.service_tv_title);
         mService_Show_Name = (TextView) holder.getViewById(R.id.service_tv_name);
         // 分割线
-        mView = (View) holder.getViewById(R.id.view);
+        mView = holder.getViewById(R.id.view);
         mView.setBackgroundResource(R.color.color_line_gray);
         // The cast assumes every body position holds a KoreaBean.ObjBean. Head or foot items
         // reaching this method would throw a ClassCastException.
