@@ -160,7 +160,7 @@ public class CollectsFragment extends BaseFragment implements View.OnClickListen
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int i = ((Integer) obj).intValue();
+                        int i = (Integer) obj;
                         switch (i) {
                             case -1:
                                 mTvCollectChatNews.setVisibility(View.INVISIBLE);
