@@ -85,7 +85,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             mMyfragmentShareLayout;
     private LinearLayout mMyLayoutUserName;
     private EditText mAmend;
-    private TextView mMyfragmentName;
     private View mView;
     private CircleImageView mMyfragmentPic;
     private TextView setting;
@@ -146,7 +145,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             case "LOGIN_OUT":
                 //未登陆状态下 显示默认
                 mMyfragmentPic.setImageResource(R.mipmap.myfragment_deflut);
-                mMyfragmentName.setText("请登录/注册");
+                mLogin.setText("请登录/注册");
                 // Clearing mToken here means a later upload sends no Authorization value until
                 // initData reads the stored token again.
                 mToken = null;
@@ -165,7 +164,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mMyfragmentShareLayout = ((RelativeLayout) view.findViewById(R.id.myfragment_share_layout));
 
         mLogin = ((TextView) view.findViewById(R.id.myfragment_logintext));
-        mMyfragmentName = mLogin;
         mName = ((TextView) view.findViewById(R.id.myfragment_editname));
         setting = ((TextView) view.findViewById(R.id.myfragment_setting));
 
