@@ -245,8 +245,8 @@ public class StylistProductFragment extends BaseFragment implements FinalAdapter
 
     @Override
     protected Object loadNetData() {
-        // The head request runs only from the NONE state: on the first load and on a load-more
-        // started from NONE.
+        // The head request runs only from the NONE state, that is on the first load: a refresh or
+        // a load-more sets its own state before loading.
         if(currentState == LoadState.NONE){
             requestHeadData();
         }

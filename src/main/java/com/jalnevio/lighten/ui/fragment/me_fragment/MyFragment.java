@@ -223,8 +223,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void isShowName() {
-        // The Authorization header is read again from SpUtil instead of using mToken, although
-        // initData has just loaded both from the same key.
+        // The Authorization form field is read again from SpUtil, while the header sends mToken,
+        // although initData has just loaded both from the same key.
         final String mCookie = SpUtil.getString(getContext(),ContentUtil.TOKEN_VALUE);
         mUserMap = new HashMap<>();
         mUserMap.put("Authorization", mCookie);

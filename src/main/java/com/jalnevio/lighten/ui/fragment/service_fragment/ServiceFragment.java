@@ -95,8 +95,7 @@ public class ServiceFragment extends BaseFragment {
 
     @Override
     protected Object loadNetData() {
-        // Returns a non-null placeholder, presumably so the base loader treats this page as having
-        // data and shows loadViewData.
+        // A non-null result makes the loader show the view of loadViewData, not the no-data view.
         return "";
     }
     @Override
